@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 import org.json.JSONObject;
 
 /**
@@ -104,7 +106,7 @@ public class ConfigPanel {
                 } catch (Exception e) {}
                 prefsEditor.commit();
                 Log.d(context.getApplicationContext().getPackageName(), "Switched to celsius!");
-                com.google.a.a.a.j.b().a("InnerActivity", "Config Switch", "Celsius", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Celsius", (long)0);
             }
         };
 
@@ -119,7 +121,7 @@ public class ConfigPanel {
                 } catch (Exception e) {}
                 prefsEditor.commit();
                 Log.d(context.getApplicationContext().getPackageName(), "Switched to fahrenheit!");
-                com.google.a.a.a.j.b().a("InnerActivity", "Config Switch", "Fahrenheit", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Fahrenheit", (long)0);
             }
         };
 
@@ -190,7 +192,7 @@ public class ConfigPanel {
                 } catch (Exception e) {}
                 prefsEditor.commit();
                 Log.d(context.getApplicationContext().getPackageName(), "Switched to 45 minutes update frequency!");
-                com.google.a.a.a.j.b().a("InnerActivity", "Config Switch", "Update Frequency 45", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Update Frequency 45", (long)0);
             }
         };
 
@@ -205,7 +207,7 @@ public class ConfigPanel {
                 } catch (Exception e) {}
                 prefsEditor.commit();
                 Log.d(context.getApplicationContext().getPackageName(), "Switched to 90 minutes update frequency");
-                com.google.a.a.a.j.b().a("InnerActivity", "Config Switch", "Update Frequency 90", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Update Frequency 90", (long)0);
             }
         };
 
@@ -259,7 +261,7 @@ public class ConfigPanel {
                 // ignored. The panel stays as it was.
                 try {
                     new TtsSpeaker(context, "I'm starting manual location override.");
-                    com.google.a.a.a.j.b().a("InnerActivity", "Config Switch", "Location provide", (long) 0);
+                    EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Location provide", (long) 0);
                     // The manual view receives this panel's own container, config, colors and
                     // typeface.
                     ManualGpsView mgv = new ManualGpsView(context, container, config, colors, typeface);
@@ -298,7 +300,7 @@ public class ConfigPanel {
             @Override
             public void onClick(View v) {
                 new TtsSpeaker(context, "Switching location source to GPS device included in Your phone.");
-                com.google.a.a.a.j.b().a("InnerActivity", "Config Switch", "GPS_SOURCE", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "GPS_SOURCE", (long)0);
                 SharedPreferences.Editor prefsEditor = context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).edit();
                 // Writing the same 90000000 value the check above treats as unset means the next
                 // build of this panel selects GPS again.
@@ -352,7 +354,7 @@ public class ConfigPanel {
             @Override
             public void onClick(View v) {
                 new TtsSpeaker(context, "Displaying manual location override button. Press it to override current location with new one.");
-                com.google.a.a.a.j.b().a("InnerActivity", "Config Switch", "Manual", (long) 0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Manual", (long) 0);
                 Log.d(context.getApplicationContext().getPackageName(), "Running manual location provider");
                 mb.setVisibility(FlatButton.VISIBLE);
             }
@@ -418,7 +420,7 @@ public class ConfigPanel {
                     prefsEditor.apply();
                 } catch (Exception e) {}
                 prefsEditor.commit();
-                com.google.a.a.a.j.b().a("InnerActivity", "Config Switch", "Speech enabled", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Speech enabled", (long)0);
             }
         };
 
@@ -432,7 +434,7 @@ public class ConfigPanel {
                     prefsEditor.apply();
                 } catch (Exception e) {}
                 prefsEditor.commit();
-                com.google.a.a.a.j.b().a("InnerActivity", "Config Switch", "Speech disabled", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Speech disabled", (long)0);
             }
         };
 
@@ -453,11 +455,11 @@ public class ConfigPanel {
      * the screen reflects the stored values at the moment this method runs.
      */
     public void populate() {
-        com.google.a.a.a.j.b().a("InnerActivity", "Created", "Config", (long)0);
+        EasyTracker.getTracker().sendEvent("InnerActivity", "Created", "Config", (long)0);
         container.addView(createTemperatureSection());
         container.addView(createUpdateFrequencySection());
         container.addView(createLocationSection());
         container.addView(createSpeechSection());
-        com.google.a.a.a.j.b().a("InnerActivity", "Displayed", "Config", (long)0);
+        EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "Config", (long)0);
     }
 }

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 import org.json.JSONObject;
 
 /**
@@ -300,7 +302,7 @@ public class CurrentWeatherView {
 	}
 
 	public void populate() {
-		com.google.a.a.a.j.b().a("InnerActivity", "Displayed", "Now", 0L);
+		EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "Now", 0L);
 		// check if the user wants the temperature in Celsius or Fahrenheit
 		SharedPreferences prefs = context.getSharedPreferences("prefs.xml", 0);
 		// This must be read before buildCurrentCard() runs, since the card reads useCelsius.
@@ -320,7 +322,7 @@ public class CurrentWeatherView {
 				if (loc[0] == 0 && loc[1] == 0) {
 					ManualGpsView manualGpsView = new ManualGpsView(context, layout, weatherData, colors, typeface);
 					manualGpsView.show();
-					com.google.a.a.a.j.b().a("InnerActivity", "SwitchNowToManualGPSConfig", "ManualGPS", 0L);
+					EasyTracker.getTracker().sendEvent("InnerActivity", "SwitchNowToManualGPSConfig", "ManualGPS", 0L);
 				} else {
 					layout.addView(buildCurrentCard());
 					layout.addView(buildDetailsPanel());

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -346,7 +348,7 @@ public LinearLayout createDayViewWithButton(final JSONObject day) {
 				// Speaks asynchronously after the engine initialises, and only if speech_enabled
 				// is set.
 				TtsSpeaker it = new TtsSpeaker(context, name);
-				com.google.a.a.a.j.b().a("InnerActivity","2WeeksHourlyRequest",day.getString("data"), Long.valueOf(0L));
+				EasyTracker.getTracker().sendEvent("InnerActivity","2WeeksHourlyRequest",day.getString("data"), Long.valueOf(0L));
 				// Gets the same container, data, colours and typeface, plus this day's "data"
 				// string as the date to show.
 				new HourlyForecastView(ForecastListBuilder.this.context,container,weatherData,colors,typeface,day.getString("data")).showForecast();
@@ -369,7 +371,7 @@ public LinearLayout createDayViewWithButton(final JSONObject day) {
 		
 		
 		
-		com.google.a.a.a.j.b().a("InnerActivity","Displayed","2Weeks", Long.valueOf(0L));
+		EasyTracker.getTracker().sendEvent("InnerActivity","Displayed","2Weeks", Long.valueOf(0L));
     	
 		try{
 			JSONArray daily = this.weatherData.getJSONObject("weather").getJSONArray("daily");

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -257,7 +259,7 @@ public class HourlyForecastView {
 	public void showForecast(){
 		SharedPreferences p=context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
 		inCelsius=p.getBoolean("in_celsius", true);
-		com.google.a.a.a.j.b().a("InnerActivity", "Displayed", "Hourly", (long) 0);
+		EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "Hourly", (long) 0);
 		
 		try{
 			JSONObject w=(JSONObject)(weather.getJSONObject("weather"));

@@ -14,6 +14,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.startapp.android.publish.Ad;
 import com.startapp.android.publish.AdEventListener;
 import com.startapp.android.publish.StartAppAd;
@@ -235,7 +236,7 @@ public class MainActivity extends Activity {
         // up views in it.
         setContentView(R.layout.main);
                 
-        com.google.a.a.a.j.a().a((Context) this);
+        EasyTracker.getInstance().setContext((Context) this);
 
     	initStartApp(savedInstanceState);
     	
@@ -275,14 +276,14 @@ public class MainActivity extends Activity {
 			@Override
 			public void onReceiveAd(Ad ad)
 			{
-				com.google.a.a.a.j.b().a("StartApp", "Ad Loader", "Loaded Ad",
+				EasyTracker.getTracker().sendEvent("StartApp", "Ad Loader", "Loaded Ad",
 						Long.valueOf(0L));
 			}
 
 			@Override
 			public void onFailedToReceiveAd(Ad ad)
 			{
-				com.google.a.a.a.j.b().a("StartApp", "Ad Loader", "Not Loaded Ad",
+				EasyTracker.getTracker().sendEvent("StartApp", "Ad Loader", "Not Loaded Ad",
 						Long.valueOf(0L));
 				// From now on onPause and onBackPressed load the interstitial.
 				adLoaded = false;
@@ -300,13 +301,13 @@ public class MainActivity extends Activity {
   @Override
   public void onStop() {
     super.onStop();
-    com.google.a.a.a.j.a().b(this);
+    EasyTracker.getInstance().activityStop(this);
   }
   
   @Override
   protected void onStart() {
     super.onStart();
-    com.google.a.a.a.j.a().a(this);
+    EasyTracker.getInstance().activityStart(this);
   } 
   
    @Override

@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -103,7 +105,7 @@ public class ManualGpsView {
 			@Override
 			public void onClick(View button) {
 				new TtsSpeaker(context, "I'm setting Your current location to "+locationName);
-            	com.google.a.a.a.j.b().a("InnerActivity", "ManualGPS_SELECTED",locationName, (long) 0);
+            	EasyTracker.getTracker().sendEvent("InnerActivity", "ManualGPS_SELECTED",locationName, (long) 0);
 				SharedPreferences p=context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e=p.edit();
 				
@@ -248,7 +250,7 @@ public class ManualGpsView {
 				try{
 					query=editText.getText().toString();
 					new TtsSpeaker(context, "I'm searching location "+query);
-	            	com.google.a.a.a.j.b().a("InnerActivity", "ManualGPS_Type",query, (long) 0);
+	            	EasyTracker.getTracker().sendEvent("InnerActivity", "ManualGPS_Type",query, (long) 0);
 					String package_name=context.getApplicationContext().getPackageName();
 					Log.d(package_name, query);
 					// Only IOException is caught here. On that failure no buttons are added, and
@@ -288,7 +290,7 @@ public class ManualGpsView {
 	 * place.
 	 */
 	public void show(){
-		com.google.a.a.a.j.b().a("InnerActivity", "Displayed", "ManualGPS", (long) 0);
+		EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "ManualGPS", (long) 0);
 		layout.addView(createIntroLayout());
 		layout.addView(createSearchBox());
 		new TtsSpeaker(context, "You can now override location with new one. Type new location in search box and press search button.");

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.google.a.a.a.j;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import java.io.File;
 
@@ -76,7 +76,7 @@ public class StatusCheck extends Activity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		j.a().a(getApplicationContext());
+		EasyTracker.getInstance().setContext(getApplicationContext());
     
         super.onCreate(savedInstanceState);
 
@@ -85,9 +85,9 @@ public class StatusCheck extends Activity {
         startFetchIfStale();
 		
         if(isNetworkAvailable()) {
-        	j.b().a("OnLine App Status", "OnLine Status", "Online", Long.valueOf(0L));
+        	EasyTracker.getTracker().sendEvent("OnLine App Status", "OnLine Status", "Online", Long.valueOf(0L));
         } else {
-        	j.b().a("OnLine App Status", "OnLine Status", "Offline", Long.valueOf(0L));
+        	EasyTracker.getTracker().sendEvent("OnLine App Status", "OnLine Status", "Offline", Long.valueOf(0L));
         }
 
         if(hasCachedWeather()) {

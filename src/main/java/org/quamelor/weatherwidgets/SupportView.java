@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 import org.json.JSONObject;
 
 /**
@@ -42,7 +44,7 @@ public class SupportView {
 	}
 	
 	public void buildSupportView() {
-		com.google.a.a.a.j.b().a("InnerActivity", "Displayed", "Support", 0L);
+		EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "Support", 0L);
 		
 		LinearLayout supportPanel = new LinearLayout(context);
 		supportPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -114,7 +116,7 @@ public class SupportView {
 			    	emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "[" + packageName + " (" + context.getResources().getString(R.string.app_name).toString() + ")] Need support");
 	
 			    	context.startActivity(emailIntent);
-					com.google.a.a.a.j.b().a("InnerActivity", "Support", "EmailRequest", 0L);
+					EasyTracker.getTracker().sendEvent("InnerActivity", "Support", "EmailRequest", 0L);
 		    	} catch (Resources.NotFoundException e) {
 		    		;
 		    	}

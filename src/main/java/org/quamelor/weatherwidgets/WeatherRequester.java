@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 import java.util.Calendar;
 
 import org.json.JSONArray;
@@ -63,7 +65,7 @@ public class WeatherRequester {
 	        
 	        requestDate = requestDay;
 	        Log.d(context.getApplicationContext().getPackageName(), "Requesting weather for " + requestDate);
-	        com.google.a.a.a.j.b().a("InnerActivity", "Displayed", "Today_" + requestDate, 0L);
+	        EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "Today_" + requestDate, 0L);
 
 	        HourlyForecastView v = new HourlyForecastView(
 	        		context, 

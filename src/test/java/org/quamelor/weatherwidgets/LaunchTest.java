@@ -1,0 +1,67 @@
+package org.quamelor.weatherwidgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import weatherservice.WeatherServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** Writes latest_weather.dat as the server computes it for that place. */
+	static void cacheWeather(Context context, double lat, double lon) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), "latest_weather.dat"))) {
+			out.write(WeatherServer.weather(lat, lon, Calendar.getInstance()).getBytes("UTF-8"));
+		}
+	}
+
+	private String nextActivity(StatusCheck activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void cachedWeatherOpensMainActivity() throws Exception {
+		cacheWeather(app, 52.23, 21.01);
+		StatusCheck activity = Robolectric.buildActivity(StatusCheck.class).setup().get();
+		assertEquals(MainActivity.class.getName(), nextActivity(activity));
+	}
+
+	@Test
+	public void offlineWithoutCacheOpensNoNetworkScreen() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		StatusCheck activity = Robolectric.buildActivity(StatusCheck.class).setup().get();
+		assertEquals(noNetworkActivity.class.getName(), nextActivity(activity));
+
+		noNetworkActivity screen = Robolectric.buildActivity(noNetworkActivity.class).setup().get();
+		ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.content);
+		assertEquals(app.getString(R.string.no_network), ((TextView) content.getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void onlineWithoutCacheWaitsAndStartsTheFetch() {
+		StatusCheck activity = Robolectric.buildActivity(StatusCheck.class).setup().get();
+		TextView waiting = (TextView) activity.findViewById(R.id.custom_font);
+		assertEquals(app.getString(R.string.downloading_weather), waiting.getText().toString());
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(FetchActualWeather.class.getName(), started.getComponent().getClassName());
+	}
+}
