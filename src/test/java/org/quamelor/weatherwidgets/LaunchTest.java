@@ -10,9 +10,6 @@ import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,18 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import weatherservice.WeatherServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** Writes latest_weather.dat as the server computes it for that place. */
-	static void cacheWeather(Context context, double lat, double lon) throws Exception {
-		try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), "latest_weather.dat"))) {
-			out.write(WeatherServer.weather(lat, lon, Calendar.getInstance()).getBytes("UTF-8"));
-		}
-	}
 
 	private String nextActivity(StatusCheck activity) {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
@@ -39,7 +27,7 @@ public class LaunchTest {
 
 	@Test
 	public void cachedWeatherOpensMainActivity() throws Exception {
-		cacheWeather(app, 52.23, 21.01);
+		TestViews.cacheWeather(app, 52.23, 21.01);
 		StatusCheck activity = Robolectric.buildActivity(StatusCheck.class).setup().get();
 		assertEquals(MainActivity.class.getName(), nextActivity(activity));
 	}

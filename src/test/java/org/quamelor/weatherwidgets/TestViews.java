@@ -1,0 +1,71 @@
+package org.quamelor.weatherwidgets;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import weatherservice.WeatherServer;
+
+/** Test helpers: the weather cache as the server computes it, and lookups in a view tree. */
+class TestViews {
+	/** Writes latest_weather.dat for that place and gives back its JSON. */
+	static JSONObject cacheWeather(Context context, double lat, double lon) throws Exception {
+		String json = WeatherServer.weather(lat, lon, Calendar.getInstance());
+		try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), "latest_weather.dat"))) {
+			out.write(json.getBytes("UTF-8"));
+		}
+		return new JSONObject(json);
+	}
+
+	/** Stores a manual location, in thousandths of a degree as the app does. */
+	static void storeLocation(Context context, double lat, double lon) {
+		context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).edit()
+			.putLong("latitude", Math.round(lat * 1000)).putLong("longitude", Math.round(lon * 1000)).commit();
+	}
+
+	static <T extends View> List<T> all(View root, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+
+	static List<String> texts(View root) {
+		List<String> texts = new ArrayList<>();
+		for (TextView view : all(root, TextView.class)) {
+			texts.add(view.getText().toString());
+		}
+		return texts;
+	}
+
+	static TextView withText(View root, String text) {
+		for (TextView view : all(root, TextView.class)) {
+			if (view.getText().toString().equals(text)) {
+				return view;
+			}
+		}
+		throw new AssertionError("no view shows " + text + " in " + texts(root));
+	}
+
+	/** Waits up to 5 s for a background thread of the app to make the condition true. */
+	static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+		}
+	}
+}
