@@ -167,7 +167,7 @@ public class FetchActualWeather extends Service{
 	    		.setContentIntent(contentIntent)
 	    		.setSmallIcon(R.drawable.phone_reboot);
 	    Notification notification = builder.build();
-	    notificationManager.notify(0, notification);
+	    notificationManager.notify(1, notification);
 	}
 	
     @Override    
