@@ -309,11 +309,11 @@ public class CurrentWeatherView {
 		useCelsius = prefs.getBoolean("in_celsius", true);
 		
 		// check the current location
-		Log.d(context.getPackageName(), "Location data is: " + prefs.getLong("longitude", 900000000l) + ":" + prefs.getLong("latitude", 90000000l));
+		Log.d(context.getPackageName(), "Location data is: " + prefs.getLong("longitude", 90000000l) + ":" + prefs.getLong("latitude", 90000000l));
 		// These getLong defaults mark "no coordinates stored". The check compares against the same
 		// defaults, so each pair must stay equal. The device location is only asked for when both
 		// are unstored.
-		if (prefs.getLong("longitude", 900000000l) == 900000000l && prefs.getLong("latitude", 90000000l) == 90000000l) {
+		if (prefs.getLong("longitude", 90000000l) == 90000000l && prefs.getLong("latitude", 90000000l) == 90000000l) {
 			LocationFinder lf = new LocationFinder(context);
 			try {
 				double[] loc = lf.getLocation();

@@ -31,9 +31,11 @@ public class LocationTest {
 	@Test
 	public void manualLocationSearchStoresThePickedPlaceAndRelaunches() throws Exception {
 		TestViews.cacheWeather(app, 52.23, 21.01);
+		// as Config's GPS toggle leaves it: no stored location
+		app.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).edit().putLong("latitude", 90000000).putLong("longitude", 90000000).commit();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		LinearLayout container = (LinearLayout) activity.findViewById(R.id.main_container);
-		// no stored location and no device fix: Now shows Manual location instead
+		// and no device fix: Now shows Manual location instead
 		assertTrue(TestViews.texts(container).contains(app.getString(R.string.config_set_manual_gps)));
 
 		TestViews.all(container, EditText.class).get(0).setText("Krakow");
