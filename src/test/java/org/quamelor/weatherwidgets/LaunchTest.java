@@ -45,11 +45,13 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void onlineWithoutCacheWaitsAndStartsTheFetch() {
+	public void onlineWithoutCacheWaitsStartsTheFetchAndBackStopsIt() {
 		StatusCheck activity = Robolectric.buildActivity(StatusCheck.class).setup().get();
 		TextView waiting = (TextView) activity.findViewById(R.id.custom_font);
 		assertEquals(app.getString(R.string.downloading_weather), waiting.getText().toString());
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(FetchActualWeather.class.getName(), started.getComponent().getClassName());
+		activity.onBackPressed();
+		assertEquals(FetchActualWeather.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 	}
 }

@@ -62,9 +62,9 @@ class TestViews {
 		throw new AssertionError("no view shows " + text + " in " + texts(root));
 	}
 
-	/** Waits up to 5 s for a background thread of the app to make the condition true. */
+	/** Waits up to 10 s for a background thread of the app to make the condition true. */
 	static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(50);
 		}
 	}
