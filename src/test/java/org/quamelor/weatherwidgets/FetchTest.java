@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -68,6 +70,27 @@ public class FetchTest {
 		assertEquals("Warsaw", app.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).getString("current_location", ""));
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		assertEquals(60 * 1000, alarms.getNextScheduledAlarm().getIntervalMs());
+	}
+
+	@Test
+	public void withoutAStoredLocationTheDevicesFixIsAsked() throws Exception {
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(-33.87);
+		fix.setLongitude(151.21);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		HttpServer server = WeatherServer.start(80);
+		try {
+			fetch();
+		} finally {
+			server.stop(0);
+		}
+		JSONObject today = new JSONObject(FetchActualWeather.readFile(new File(app.getCacheDir(), "latest_weather.dat")))
+			.getJSONObject("weather").getJSONArray("daily").getJSONObject(0);
+		JSONObject expected = new JSONObject(WeatherServer.weather(-33.87, 151.21, Calendar.getInstance()))
+			.getJSONObject("weather").getJSONArray("daily").getJSONObject(0);
+		assertEquals(expected.toString(), today.toString());
 	}
 
 	@Test

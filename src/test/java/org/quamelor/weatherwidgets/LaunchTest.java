@@ -1,6 +1,7 @@
 package org.quamelor.weatherwidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -53,5 +54,13 @@ public class LaunchTest {
 		assertEquals(FetchActualWeather.class.getName(), started.getComponent().getClassName());
 		activity.onBackPressed();
 		assertEquals(FetchActualWeather.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void aServicePingedWithinTwoMinutesIsNotStartedAgain() {
+		app.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).edit()
+			.putLong("time_when_service_ping", System.currentTimeMillis() - 60 * 1000).commit();
+		Robolectric.buildActivity(StatusCheck.class).setup();
+		assertNull(shadowOf(app).getNextStartedService());
 	}
 }
