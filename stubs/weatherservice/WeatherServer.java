@@ -71,8 +71,9 @@ public class WeatherServer {
 				json.append(d + h > 0 ? ",{" : "{").append("\"date\":\"").append(date(day)).append("\",\"time\":\"")
 					.append(String.format(Locale.US, "%02d:00", h)).append("\",");
 				fields(json, lat, lon, day.get(Calendar.DAY_OF_YEAR), h);
-				json.append(",\"temp_min\":\"").append(one(temperature(lat, day.get(Calendar.DAY_OF_YEAR), h) - 1.5))
-					.append("\",\"temp_max\":\"").append(one(temperature(lat, day.get(Calendar.DAY_OF_YEAR), h) + 1.5)).append("\"}");
+				double temp = temperature(lat, day.get(Calendar.DAY_OF_YEAR), h);
+				json.append(",\"temp_min\":\"").append(one(temp - 1.5))
+					.append("\",\"temp_max\":\"").append(one(temp + 1.5)).append("\"}");
 			}
 			day.add(Calendar.DAY_OF_MONTH, 1);
 		}

@@ -10,8 +10,6 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -41,6 +39,17 @@ public class FetchTest {
 		return Robolectric.buildService(FetchActualWeather.class, new Intent(app, FetchActualWeather.class)).create().startCommand(0, 1).get();
 	}
 
+	/** Fetches with the weather server up; gives back the weather the service cached. */
+	private JSONObject fetchFromServer() throws Exception {
+		HttpServer server = WeatherServer.start(80);
+		try {
+			fetch();
+		} finally {
+			server.stop(0);
+		}
+		return new JSONObject(FetchActualWeather.readFile(new File(app.getCacheDir(), "latest_weather.dat"))).getJSONObject("weather");
+	}
+
 	@Test
 	public void fetchStoresTheWeatherRedrawsTheWidgetsAndRepeats() throws Exception {
 		TestViews.storeLocation(app, 52.23, 21.01);
@@ -50,14 +59,7 @@ public class FetchTest {
 			widgets.createWidget(ReceverClassicSlotWidgetUpdater.class, R.layout.classic_slot_widget_layout),
 			widgets.createWidget(ReceverClassicBigSlotWidgetUpdater.class, R.layout.classic_big_slot_widget_layout)};
 
-		HttpServer server = WeatherServer.start(80);
-		try {
-			fetch();
-		} finally {
-			server.stop(0);
-		}
-		JSONObject now = new JSONObject(FetchActualWeather.readFile(new File(app.getCacheDir(), "latest_weather.dat")))
-			.getJSONObject("weather").getJSONObject("now");
+		JSONObject now = fetchFromServer().getJSONObject("now");
 		JSONObject expected = new JSONObject(WeatherServer.weather(52.23, 21.01, Calendar.getInstance()))
 			.getJSONObject("weather").getJSONObject("now");
 		assertEquals(expected.getString("pressure"), now.getString("pressure"));
@@ -74,20 +76,8 @@ public class FetchTest {
 
 	@Test
 	public void withoutAStoredLocationTheDevicesFixIsAsked() throws Exception {
-		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(-33.87);
-		fix.setLongitude(151.21);
-		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-		HttpServer server = WeatherServer.start(80);
-		try {
-			fetch();
-		} finally {
-			server.stop(0);
-		}
-		JSONObject today = new JSONObject(FetchActualWeather.readFile(new File(app.getCacheDir(), "latest_weather.dat")))
-			.getJSONObject("weather").getJSONArray("daily").getJSONObject(0);
+		TestViews.giveFix(app, -33.87, 151.21);
+		JSONObject today = fetchFromServer().getJSONArray("daily").getJSONObject(0);
 		JSONObject expected = new JSONObject(WeatherServer.weather(-33.87, 151.21, Calendar.getInstance()))
 			.getJSONObject("weather").getJSONArray("daily").getJSONObject(0);
 		assertEquals(expected.toString(), today.toString());

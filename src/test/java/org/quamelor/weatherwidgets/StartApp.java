@@ -4,12 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -41,12 +38,7 @@ public class StartApp {
 		HttpServer server = WeatherServer.start(80);
 		try {
 			// the device's GPS fix
-			LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-			Location fix = new Location(LocationManager.GPS_PROVIDER);
-			fix.setLatitude(52.2297);
-			fix.setLongitude(21.0122);
-			shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-			shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+			TestViews.giveFix(app, 52.2297, 21.0122);
 
 			Activity launcher = Robolectric.buildActivity(StatusCheck.class).setup().get();
 			Intent fetch = shadowOf(app).getNextStartedService();

@@ -1,6 +1,10 @@
 package org.quamelor.weatherwidgets;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +34,16 @@ class TestViews {
 	static void storeLocation(Context context, double lat, double lon) {
 		context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).edit()
 			.putLong("latitude", Math.round(lat * 1000)).putLong("longitude", Math.round(lon * 1000)).commit();
+	}
+
+	/** Plays the device's GPS: enabled, with that last known fix. */
+	static void giveFix(Context context, double lat, double lon) {
+		LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lon);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 	}
 
 	static <T extends View> List<T> all(View root, Class<T> type) {
