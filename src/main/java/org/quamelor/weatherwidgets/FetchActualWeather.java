@@ -18,7 +18,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.support.v4.app.NotificationCompat;
 import android.text.format.Time;
@@ -116,6 +118,7 @@ public class FetchActualWeather extends Service{
 				while ((line = reader.readLine()) != null) {
 					builder.append(line);
 				}
+				reader.close();
 			}
 		} catch (ClientProtocolException e) {
 			return data;
@@ -141,7 +144,12 @@ public class FetchActualWeather extends Service{
 			} catch (java.io.FileNotFoundException e) {
 				
 			} catch (java.io.IOException e) {
-				Toast.makeText(this, this.getResources().getString(R.string.cannot_store_weather), Toast.LENGTH_LONG).show();
+				// The fetch runs on its own thread; a toast is shown from the main one.
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						Toast.makeText(FetchActualWeather.this, getResources().getString(R.string.cannot_store_weather), Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			
 		}else{
@@ -254,6 +262,8 @@ public class FetchActualWeather extends Service{
         
         this.storeWeather(JSONWeather);
         this.updateWidgetsFromJson(JSONWeather);
+      } else {
+        mNotificationManager.cancel(0);
       }
       
 	  SharedPreferences.Editor data = settings.edit();
@@ -289,7 +299,7 @@ public class FetchActualWeather extends Service{
 	public void updateWidgetsFromJson(String JSONWeather){
 		try{
 			Log.d(this.getPackageName()+".SyncThread", "(5A) Running data parser for widget");
-			if(JSONWeather.length() < 5){
+			if(JSONWeather == null || JSONWeather.length() < 5){
 				//Too short to be weather data, so fall back to the cached copy.
 		        File FILENAME = new File(this.getCacheDir(), "latest_weather.dat");
 				Log.d(this.getPackageName()+".SyncThread", "(5AA) Requesting weather from cache!");
@@ -570,8 +580,13 @@ public class FetchActualWeather extends Service{
 			    	mNotificationManager.notify(0, mBuilder.build());
 			    	
 			    	Log.d(this.getPackageName(), milis+" - Syncing data with server");
-			    	syncWeather();
-			    	updateLocationName();
+			    	// The download and the geocoding block, so they run off the main thread.
+			    	new Thread() {
+			    		public void run() {
+			    			syncWeather();
+			    			updateLocationName();
+			    		}
+			    	}.start();
 			    }
 			    else {
 			    	Log.d(this.getPackageName(), milis+" - Intent is null");

@@ -10,11 +10,13 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.List;
 
@@ -39,11 +41,21 @@ public class FetchTest {
 		return Robolectric.buildService(FetchActualWeather.class, new Intent(app, FetchActualWeather.class)).create().startCommand(0, 1).get();
 	}
 
+	private String placeName() {
+		return app.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).getString("current_location", "");
+	}
+
+	private List<Notification> posted() throws InterruptedException {
+		TestViews.awaitFetch(app);
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+	}
+
 	/** Fetches with the weather server up; gives back the weather the service cached. */
 	private JSONObject fetchFromServer() throws Exception {
 		HttpServer server = WeatherServer.start(80);
 		try {
 			fetch();
+			TestViews.awaitFetch(app);
 		} finally {
 			server.stop(0);
 		}
@@ -69,7 +81,7 @@ public class FetchTest {
 			assertEquals(now.getString("temp") + "°", temperature.getText().toString());
 			assertEquals(now.getString("pressure") + " hPa", pressure.getText().toString());
 		}
-		assertEquals("Warsaw", app.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).getString("current_location", ""));
+		assertEquals("Warsaw", placeName());
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		assertEquals(60 * 1000, alarms.getNextScheduledAlarm().getIntervalMs());
 	}
@@ -84,12 +96,24 @@ public class FetchTest {
 	}
 
 	@Test
-	public void aShortAnswerWhileOnlinePostsThePowerAlert() {
+	public void theFetchLeavesTheMainThreadAndAShortAnswerWhileOnlinePostsThePowerAlert() throws Exception {
 		TestViews.storeLocation(app, 52.23, 21.01);
-		fetch();
-		List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		try (ServerSocket silent = new ServerSocket(80)) {
+			fetch();
+			// back while the server has not answered yet
+			assertEquals("", placeName());
+		}
+		List<Notification> posted = posted();
 		assertEquals(1, posted.size());
 		Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
 		assertEquals(PowerAlertActivity.class.getName(), opens.getComponent().getClassName());
+	}
+
+	@Test
+	public void offlineTheProgressNotificationGoes() throws Exception {
+		TestViews.storeLocation(app, 52.23, 21.01);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		fetch();
+		assertEquals(0, posted().size());
 	}
 }

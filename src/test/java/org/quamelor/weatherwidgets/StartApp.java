@@ -43,6 +43,7 @@ public class StartApp {
 			Activity launcher = Robolectric.buildActivity(StatusCheck.class).setup().get();
 			Intent fetch = shadowOf(app).getNextStartedService();
 			Robolectric.buildService(FetchActualWeather.class, fetch).create().startCommand(0, 1);
+			TestViews.awaitFetch(app);
 			// StatusCheck relaunches itself after 4 s, and then finds the weather
 			TestViews.await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
 			Activity relaunched = Robolectric.buildActivity(StatusCheck.class, shadowOf(launcher).getNextStartedActivity()).setup().get();

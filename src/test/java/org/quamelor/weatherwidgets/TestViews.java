@@ -82,4 +82,9 @@ class TestViews {
 			Thread.sleep(50);
 		}
 	}
+
+	/** Waits for the fetch's thread: the place name is the last thing it stores. */
+	static void awaitFetch(Context context) throws InterruptedException {
+		await(() -> !context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).getString("current_location", "").isEmpty());
+	}
 }
