@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Debug;
 import android.text.format.Time;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -140,7 +141,7 @@ public class ClassicWidgetConfigView {
     	LayoutParams textViewFormat = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     	flipStyleTitle.setLayoutParams(textViewFormat);
     	flipStyleTitle.setTextColor(colors[1]);
-    	flipStyleTitle.setTextSize(dpToPx(17));
+    	flipStyleTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
     	flipStyleTitle.setGravity(Gravity.LEFT);
     	flipStyleTitle.setTypeface(typeface);
     	flipStyleTitle.setPadding(0, dpToPx(15), 0, 0);
@@ -150,7 +151,7 @@ public class ClassicWidgetConfigView {
     	TextView flipStyleExp = new TextView(context);
     	flipStyleExp.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
     	flipStyleExp.setTextColor(colors[1]);
-    	flipStyleExp.setTextSize(dpToPx(11));
+    	flipStyleExp.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
     	flipStyleExp.setGravity(Gravity.LEFT);
     	flipStyleExp.setTypeface(typeface);
     	flipStyleExp.setPadding(0, dpToPx(15), 0, dpToPx(20));
@@ -215,7 +216,7 @@ public class ClassicWidgetConfigView {
     	LayoutParams textViewFormat = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     	weatherSetsTitle.setLayoutParams(textViewFormat);
     	weatherSetsTitle.setTextColor(colors[1]);
-    	weatherSetsTitle.setTextSize(dpToPx(17));
+    	weatherSetsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
     	weatherSetsTitle.setGravity(Gravity.LEFT);
     	weatherSetsTitle.setTypeface(typeface);
     	weatherSetsTitle.setPadding(0, dpToPx(15), 0, 0);
@@ -225,7 +226,7 @@ public class ClassicWidgetConfigView {
     	TextView weatherSetsExp = new TextView(context);
     	weatherSetsExp.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
     	weatherSetsExp.setTextColor(colors[1]);
-    	weatherSetsExp.setTextSize(dpToPx(11));
+    	weatherSetsExp.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
     	weatherSetsExp.setGravity(Gravity.LEFT);
     	weatherSetsExp.setTypeface(typeface);
     	weatherSetsExp.setPadding(0, dpToPx(15), 0, dpToPx(20));
@@ -239,7 +240,7 @@ public class ClassicWidgetConfigView {
     	scrollContainer.setHorizontalFadingEdgeEnabled(true);
     	try {
     		scrollContainer.setScrollBarFadeDuration(10000);
-    	} catch (NoSuchFieldError err) {
+    	} catch (NoSuchMethodError err) {
     		
     	}
     	scrollContainer.setScrollBarSize(dpToPx(20));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public class ConfigPanel {
         TextView title = new TextView(context);
         title.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         title.setTextColor(colors[1]);
-        title.setTextSize(dpToPx(17));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
         title.setGravity(Gravity.LEFT);
         title.setTypeface(typeface);
         title.setPadding(0, dpToPx(15), 0, 0);
@@ -71,7 +72,7 @@ public class ConfigPanel {
         TextView description = new TextView(context);
         description.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         description.setTextColor(colors[1]);
-        description.setTextSize(dpToPx(11));
+        description.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
         description.setGravity(Gravity.LEFT);
         description.setTypeface(typeface);
         description.setPadding(0, dpToPx(15), 0, 0);
@@ -149,7 +150,7 @@ public class ConfigPanel {
         TextView title = new TextView(context);
         title.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         title.setTextColor(colors[1]);
-        title.setTextSize(dpToPx(17));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
         title.setGravity(Gravity.LEFT);
         title.setTypeface(typeface);
         title.setPadding(0, dpToPx(15), 0, 0);
@@ -159,7 +160,7 @@ public class ConfigPanel {
         TextView description = new TextView(context);
         description.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         description.setTextColor(colors[1]);
-        description.setTextSize(dpToPx(11));
+        description.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
         description.setGravity(Gravity.LEFT);
         description.setTypeface(typeface);
         description.setPadding(0, dpToPx(15), 0, 0);
@@ -232,7 +233,7 @@ public class ConfigPanel {
         TextView title = new TextView(context);
         title.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         title.setTextColor(colors[1]);
-        title.setTextSize(dpToPx(17));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
         title.setGravity(Gravity.LEFT);
         title.setTypeface(typeface);
         title.setPadding(0, dpToPx(15), 0, 0);
@@ -242,7 +243,7 @@ public class ConfigPanel {
         TextView description = new TextView(context);
         description.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         description.setTextColor(colors[1]);
-        description.setTextSize(dpToPx(11));
+        description.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
         description.setGravity(Gravity.LEFT);
         description.setTypeface(typeface);
         description.setPadding(0, dpToPx(15), 0, 0);
@@ -381,7 +382,7 @@ public class ConfigPanel {
         TextView title = new TextView(context);
         title.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         title.setTextColor(colors[1]);
-        title.setTextSize(dpToPx(17));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
         title.setGravity(Gravity.LEFT);
         title.setTypeface(typeface);
         title.setPadding(0, dpToPx(15), 0, 0);
@@ -391,7 +392,7 @@ public class ConfigPanel {
         TextView description = new TextView(context);
         description.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         description.setTextColor(colors[1]);
-        description.setTextSize(dpToPx(11));
+        description.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
         description.setGravity(Gravity.LEFT);
         description.setTypeface(typeface);
         description.setPadding(0, dpToPx(15), 0, 0);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
@@ -95,7 +96,7 @@ public class CurrentWeatherView {
 		temperature_params.setMargins(0, dpToPx(15), 0, 0);
         TextView temperature = new TextView(context);
         temperature.setLayoutParams(temperature_params);
-        temperature.setTextSize(dpToPx(42));
+        temperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(42));
         temperature.setPadding(0, 0, dpToPx(10), 0);
         temperature.setGravity(Gravity.RIGHT);
         temperature.setTextColor(Color.WHITE);
@@ -128,7 +129,7 @@ public class CurrentWeatherView {
         // dp and 85 dp top margins keep pressure below temperature.
         pressure_params.setMargins(0, dpToPx(85), 0, 0);
         pressure.setLayoutParams(pressure_params);
-        pressure.setTextSize(dpToPx(17));
+        pressure.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
         pressure.setPadding(0, 0, dpToPx(10), 0);
         pressure.setGravity(Gravity.RIGHT);
         pressure.setTextColor(Color.WHITE);
@@ -215,7 +216,7 @@ public class CurrentWeatherView {
 		TextView header = new TextView(context);
 		header.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		header.setTextColor(Color.WHITE);
-		header.setTextSize(dpToPx(17));
+		header.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
 		header.setGravity(Gravity.CENTER_HORIZONTAL);
 		header.setTypeface(typeface);
 		header.setPadding(0, dpToPx(15), 0, 0);
@@ -273,7 +274,7 @@ public class CurrentWeatherView {
         title.setTextColor(colors[0]);
         title.setBackgroundColor(colors[1]);
         title.setPadding(0, dpToPx(5), 0, dpToPx(5));
-        title.setTextSize(dpToPx(11));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
         title.setGravity(Gravity.CENTER);
         title.setTypeface(typeface);
         title.setText(context.getResources().getString(stringResource));
@@ -289,7 +290,7 @@ public class CurrentWeatherView {
         vdesc.setTextColor(colors[1]);
         vdesc.setBackgroundColor(colors[0]);
         vdesc.setPadding(0, dpToPx(5), 0, dpToPx(5));
-        vdesc.setTextSize(dpToPx(11));
+        vdesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
         vdesc.setGravity(Gravity.CENTER_HORIZONTAL);
         vdesc.setTypeface(typeface);
         vdesc.setText(againstVal);

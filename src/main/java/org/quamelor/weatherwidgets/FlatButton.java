@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -36,7 +37,7 @@ public class FlatButton extends RelativeLayout {
 		this.captionView.setTextColor(this.foregroundColor);
 		this.captionView.setBackgroundColor(this.backgroundColor);
 		this.captionView.setPadding(0, dpToPx(5), 0, dpToPx(5));
-		this.captionView.setTextSize(dpToPx(14));
+		this.captionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(14));
 		this.captionView.setGravity(Gravity.CENTER);
 		this.addView(this.captionView);
 		

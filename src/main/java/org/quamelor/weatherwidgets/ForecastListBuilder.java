@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public class ForecastListBuilder {
          leftPartTextView.setTextColor(colors[0]);
          leftPartTextView.setBackgroundColor(colors[1]);
          leftPartTextView.setPadding(0, dpToPx(5), 0, dpToPx(5));
-         leftPartTextView.setTextSize(dpToPx(11));
+         leftPartTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
          leftPartTextView.setGravity(Gravity.CENTER_HORIZONTAL);
          leftPartTextView.setTypeface(typeface);
          leftPartTextView.setText(this.context.getResources().getString(resource));
@@ -111,7 +112,7 @@ public class ForecastListBuilder {
        	 rightPartTextView.setTextColor(colors[1]);
        	 rightPartTextView.setBackgroundColor(colors[0]);
        	 rightPartTextView.setPadding(0, dpToPx(5), 0, dpToPx(5));
-       	 rightPartTextView.setTextSize(dpToPx(11));
+       	 rightPartTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
          rightPartTextView.setGravity(Gravity.CENTER_HORIZONTAL);
          rightPartTextView.setTypeface(typeface);
          rightPartTextView.setText(value);
@@ -218,7 +219,7 @@ public LinearLayout createDayView(final JSONObject day) {
 	TextView titlePart = new TextView(this.context);
     titlePart.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     titlePart.setTextColor(colors[1]);
-    titlePart.setTextSize(dpToPx(17));
+    titlePart.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
     titlePart.setGravity(Gravity.CENTER_HORIZONTAL);
     titlePart.setTypeface(typeface);
     titlePart.setPadding(0, dpToPx(15), 0, 0);
@@ -272,7 +273,7 @@ public LinearLayout createDayViewWithButton(final JSONObject day) {
 	TextView titlePart = new TextView(this.context);
     titlePart.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     titlePart.setTextColor(colors[1]);
-    titlePart.setTextSize(dpToPx(17));
+    titlePart.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
     titlePart.setGravity(Gravity.CENTER_HORIZONTAL);
     titlePart.setTypeface(typeface);
     titlePart.setPadding(0, dpToPx(15), 0, 0);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
@@ -104,7 +105,7 @@ public class HourlyForecastView {
 		title_view.setTextColor(colors[0]);
 		title_view.setBackgroundColor(colors[1]);
 		title_view.setPadding(0, dpToPx(5), 0, dpToPx(5));
-		title_view.setTextSize(dpToPx(11));
+		title_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
 		title_view.setGravity(Gravity.CENTER_HORIZONTAL);
 		title_view.setTypeface(typeface);
 		title_view.setText(context.getResources().getString(title));
@@ -120,7 +121,7 @@ public class HourlyForecastView {
 		data_view.setTextColor(colors[1]);
 		data_view.setBackgroundColor(colors[0]);
 		data_view.setPadding(0, dpToPx(5), 0, dpToPx(5));
-		data_view.setTextSize(dpToPx(11));
+		data_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
 		data_view.setGravity(Gravity.CENTER_HORIZONTAL);
 		data_view.setTypeface(typeface);
 		data_view.setText(data);
@@ -172,7 +173,7 @@ public class HourlyForecastView {
 		TextView title_view=new TextView(context);
 		title_view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 		title_view.setTextColor(colors[1]);
-		title_view.setTextSize(dpToPx(17));
+		title_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
 		title_view.setGravity(Gravity.CENTER_HORIZONTAL);
 		title_view.setTypeface(typeface);
 		title_view.setPadding(0, dpToPx(15), 0, 0);
@@ -244,7 +245,7 @@ public class HourlyForecastView {
 		txtview.setTextColor(colors[1]);
 		txtview.setBackgroundColor(colors[0]);
 		txtview.setPadding(0, dpToPx(5), 0, dpToPx(5));
-		txtview.setTextSize(dpToPx(17));
+		txtview.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
 		txtview.setGravity(Gravity.CENTER_HORIZONTAL);
 		txtview.setTypeface(typeface);
 		txtview.setText(date);

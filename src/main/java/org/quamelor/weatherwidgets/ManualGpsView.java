@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.location.Address;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -66,7 +67,7 @@ public class ManualGpsView {
 		TextView title_view=new TextView(context);
 		title_view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 		title_view.setTextColor(colors[1]);
-		title_view.setTextSize(dpToPx(17));
+		title_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
 		title_view.setGravity(Gravity.LEFT);
 		title_view.setTypeface(typeface);
 		title_view.setPadding(0, dpToPx(15), 0, 0);
@@ -77,7 +78,7 @@ public class ManualGpsView {
 		TextView txtview=new TextView(context);
 		txtview.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 		txtview.setTextColor(colors[1]);
-		txtview.setTextSize(dpToPx(11));
+		txtview.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
 		txtview.setGravity(Gravity.LEFT);
 		txtview.setTypeface(typeface);
 		txtview.setPadding(0, dpToPx(15), 0, 0);
@@ -200,7 +201,7 @@ public class ManualGpsView {
 		TextView title_view=new TextView(context);
 		title_view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 		title_view.setTextColor(colors[1]);
-		title_view.setTextSize(dpToPx(17));
+		title_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
 		title_view.setGravity(Gravity.LEFT);
 		title_view.setTypeface(typeface);
 		title_view.setPadding(0, dpToPx(15), 0, 0);
@@ -220,7 +221,7 @@ public class ManualGpsView {
 		editText.setTextColor(colors[0]);
 		editText.setBackgroundColor(colors[1]);
 		editText.setPadding(0, dpToPx(5), 0, dpToPx(5));
-		editText.setTextSize(dpToPx(17));
+		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
 		editText.setGravity(Gravity.CENTER_HORIZONTAL);
 		editText.setTypeface(typeface);
 		editText.setSingleLine(true);
@@ -275,7 +276,7 @@ public class ManualGpsView {
 		txtview.setTextColor(colors[1]);
 		txtview.setBackgroundColor(colors[0]);
 		txtview.setPadding(0, dpToPx(5), 0, dpToPx(5));
-		txtview.setTextSize(dpToPx(17));
+		txtview.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
 		txtview.setGravity(Gravity.CENTER_HORIZONTAL);
 		txtview.setTypeface(typeface);
 		txtview.setText(context.getResources().getString(R.string.config_title_searchbox_search));

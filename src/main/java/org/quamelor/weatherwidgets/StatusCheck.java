@@ -20,7 +20,7 @@ import java.io.File;
  * screen while online, otherwise the no-network screen.
  */
 public class StatusCheck extends Activity {
-	public boolean active = true;
+	public volatile boolean active = true;
 	
 	public boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager
@@ -109,6 +109,9 @@ public class StatusCheck extends Activity {
     	            public void run() {
     	            	try {
     	            		sleep(4000);
+    	            		if(!active) {
+    	            			return;
+    	            		}
     	            		if(hasCachedWeather()) {
     	            			Log.d(getApplicationContext().getPackageName(), "Weather Downloaded now!");
     	            			final Intent intent = new Intent(StatusCheck.this, StatusCheck.class);
@@ -124,7 +127,7 @@ public class StatusCheck extends Activity {
 	            		}
     	            }
     	        };
-    	        // active is only checked here, before the start.
+    	        // active is checked here, before the start, and again after the wait.
     	        if(active)
     	        	t.start();
         	} else {

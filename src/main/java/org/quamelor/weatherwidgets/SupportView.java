@@ -1,9 +1,11 @@
 package org.quamelor.weatherwidgets;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -63,7 +65,7 @@ public class SupportView {
 		TextView tv = new TextView(context);
 		tv.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		tv.setTextColor(colors[1]);
-		tv.setTextSize(dpToPx(17));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(17));
 		tv.setGravity(Gravity.CENTER);
 		tv.setTypeface(typeface);
 		tv.setPadding(0, 0, 0, 0);
@@ -75,7 +77,7 @@ public class SupportView {
 			TextView verString = new TextView(context);
 			verString.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			verString.setTextColor(colors[1]);
-			verString.setTextSize(dpToPx(12));
+			verString.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(12));
 			verString.setGravity(Gravity.CENTER);
 			verString.setTypeface(typeface);
 			verString.setPadding(0, 0, 0, 0);
@@ -88,7 +90,7 @@ public class SupportView {
 		TextView stv = new TextView(context);
 		stv.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		stv.setTextColor(colors[1]);
-		stv.setTextSize(dpToPx(12));
+		stv.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(12));
 		stv.setGravity(Gravity.CENTER);
 		stv.setTypeface(typeface);
 		stv.setPadding(0, dpToPx(15), 0, dpToPx(15));
@@ -106,8 +108,7 @@ public class SupportView {
 		fb.setOnClickListener(new View.OnClickListener() {
 		    @Override
 			public void onClick(View v) {
-		    	// Only Resources.NotFoundException is caught; anything else thrown here propagates
-		    	// out of onClick.
+		    	// A missing string or no app that can send the mail leaves the screen as it is.
 		    	try {
 			    	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 			    	emailIntent.setType("text/plain");
@@ -117,7 +118,7 @@ public class SupportView {
 	
 			    	context.startActivity(emailIntent);
 					EasyTracker.getTracker().sendEvent("InnerActivity", "Support", "EmailRequest", 0L);
-		    	} catch (Resources.NotFoundException e) {
+		    	} catch (Resources.NotFoundException | ActivityNotFoundException e) {
 		    		;
 		    	}
 		    }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -71,7 +72,7 @@ public class ToggleButton extends LinearLayout {
 		this.leftLabel.setTextColor(this.foregroundColor);
 		this.leftLabel.setBackgroundColor(this.backgroundColor);
 		this.leftLabel.setPadding(0, dpToPx(5), 0, dpToPx(5));
-		this.leftLabel.setTextSize(dpToPx(11));
+		this.leftLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
 		this.leftLabel.setGravity(Gravity.CENTER_HORIZONTAL);
 		this.leftPanel.addView(this.leftLabel);
 		
@@ -105,7 +106,7 @@ public class ToggleButton extends LinearLayout {
 		this.rightLabel.setTextColor(this.backgroundColor);
 		this.rightLabel.setBackgroundColor(this.foregroundColor);
 		this.rightLabel.setPadding(0, dpToPx(5), 0, dpToPx(5));
-		this.rightLabel.setTextSize(dpToPx(11));
+		this.rightLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(11));
 		this.rightLabel.setGravity(Gravity.CENTER_HORIZONTAL);
 		this.rightPanel.addView(this.rightLabel);
 		

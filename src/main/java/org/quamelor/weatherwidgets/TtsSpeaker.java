@@ -5,13 +5,15 @@ import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
  * Speaks one fixed text once the engine finishes initialising. A new instance, and a new engine,
- * is created for each utterance.
+ * is created for each utterance; the engine is shut down once it has spoken, or at once when
+ * speech is off.
  */
-public class TtsSpeaker implements TextToSpeech.OnInitListener {
+public class TtsSpeaker implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
 	private Context context;
 	private TextToSpeech tts;
 	private String text = "";
@@ -42,7 +44,10 @@ public class TtsSpeaker implements TextToSpeech.OnInitListener {
 		        	while(tts.isSpeaking()) {try{Thread.sleep(1000);}catch(Exception e) {break;}}
 		        	// QUEUE_FLUSH drops anything still queued on this engine. An interrupted wait
 		        	// breaks out and speaks at once.
-		        	tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+		        	HashMap<String, String> params = new HashMap<String, String>();
+		        	params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
+		        	tts.setOnUtteranceCompletedListener(TtsSpeaker.this);
+		        	tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
 		        } else {
 		        	Log.d(context.getPackageName(),"TTS not available");
 		        }	
@@ -50,6 +55,14 @@ public class TtsSpeaker implements TextToSpeech.OnInitListener {
 		});
 		tt.start();
 		}
-    }}
+    	} else if (status == TextToSpeech.SUCCESS) {
+    		tts.shutdown();
+    	}
+	}
+
+	@Override
+	public void onUtteranceCompleted(String utteranceId) {
+		tts.shutdown();
+	}
 
 }

@@ -46,7 +46,7 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void onlineWithoutCacheWaitsStartsTheFetchAndBackStopsIt() {
+	public void onlineWithoutCacheWaitsStartsTheFetchAndBackStopsIt() throws Exception {
 		StatusCheck activity = Robolectric.buildActivity(StatusCheck.class).setup().get();
 		TextView waiting = (TextView) activity.findViewById(R.id.custom_font);
 		assertEquals(app.getString(R.string.downloading_weather), waiting.getText().toString());
@@ -54,6 +54,9 @@ public class LaunchTest {
 		assertEquals(FetchActualWeather.class.getName(), started.getComponent().getClassName());
 		activity.onBackPressed();
 		assertEquals(FetchActualWeather.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		// the waiting screen does not come back after its 4 s
+		Thread.sleep(4500);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

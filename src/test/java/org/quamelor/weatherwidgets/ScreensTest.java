@@ -10,10 +10,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +119,10 @@ public class ScreensTest {
 		Intent email = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, email.getAction());
 		assertEquals("support@weatherapp.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+		// with no app that sends mail the screen stays
+		shadowOf(app).checkActivities(true);
+		TestViews.all(container, FlatButton.class).get(0).performClick();
 	}
 
 	/** Switches to Today and plays the speech engine's start; gives back what it was told to say. */
@@ -133,7 +142,30 @@ public class ScreensTest {
 	public void menuSwitchSpeaksOnlyWithSpeechOn() throws Exception {
 		prefs.edit().putBoolean("speech_enabled", true).commit();
 		assertEquals("I'm switching to todays weather", spokenAfterSwitch(true));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
 		prefs.edit().putBoolean("speech_enabled", false).commit();
 		assertNull(spokenAfterSwitch(false));
+		assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+	}
+
+	/** Every text stands at one of the sizes the screens give in dp: none is scaled for the density twice. */
+	private void assertTextSizedOnce() {
+		float density = app.getResources().getDisplayMetrics().density;
+		for (TextView view : TestViews.all(container, TextView.class)) {
+			assertTrue(view.getText() + ": " + view.getTextSize(), Arrays.asList(11f, 12f, 14f, 17f, 42f).contains(view.getTextSize() / density));
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void everyScreenSizesItsTextOnceForTheDensity() {
+		for (int id : new int[] {R.id.menu_now, R.id.menu_today, R.id.menu_twoweeks, R.id.menu_config, R.id.menu_classicwidgetconfig, R.id.menu_support}) {
+			menu(id);
+			assertTextSizedOnce();
+		}
+		menu(R.id.menu_config);
+		((View) TestViews.withText(container, app.getString(R.string.config_set_manual_gps)).getParent()).performClick();
+		assertTextSizedOnce();
 	}
 }
