@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class ClassicWidgetConfigView {
 	public JSONObject weatherJson;
     public LinearLayout container;
-    public android.graphics.Typeface typeface;
+    public Typeface typeface;
     /**
      * Only colors[1] is read, as the text color, so the array needs at least two entries.
      */
@@ -282,7 +282,7 @@ public class ClassicWidgetConfigView {
     	tile_image.setImageBitmap(decodeScaledBitmap(effect.getFlipDigit(flip, 12)));
     	tile_image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final SharedPreferences preferences = context.getSharedPreferences("prefs.xml", context.MODE_PRIVATE);
+                final SharedPreferences preferences = context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("classic_flip", flip);
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -309,7 +309,7 @@ public class ClassicWidgetConfigView {
     	tile_image.setImageResource(icon_drawable);
     	tile_image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final SharedPreferences preferences = context.getSharedPreferences("prefs.xml", context.MODE_PRIVATE);
+                final SharedPreferences preferences = context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("classic_weather_icons", weather_icons);
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -444,9 +444,9 @@ public class ClassicWidgetConfigView {
 	 * screen. Throws ClassCastException if context is not an Activity.
 	 */
 	public void refreshWidgetsAndFinish() {
-		updateWidgets(context.getSharedPreferences("prefs.xml", context.MODE_PRIVATE),R.layout.classic_widget_layout);
-		updateWidgets(context.getSharedPreferences("prefs.xml", context.MODE_PRIVATE),R.layout.classic_slot_widget_layout);
-		updateWidgets(context.getSharedPreferences("prefs.xml", context.MODE_PRIVATE),R.layout.classic_big_slot_widget_layout);
+		updateWidgets(context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE),R.layout.classic_widget_layout);
+		updateWidgets(context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE),R.layout.classic_slot_widget_layout);
+		updateWidgets(context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE),R.layout.classic_big_slot_widget_layout);
 		Activity closeable = (Activity) context;
 		System.gc();
 		closeable.finish();

@@ -223,7 +223,7 @@ public class CurrentWeatherView {
 		header.setText(context.getResources().getString(R.string.weather_details));
 		map_panel.addView(header);
 		
-		map_panel.addView(buildDetailRow(R.string.location_weather_for, context.getSharedPreferences("prefs.xml", 0).getString("current_location", "")));
+		map_panel.addView(buildDetailRow(R.string.location_weather_for, context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).getString("current_location", "")));
 		
 		try {
 			map_panel.addView(buildDetailRow(R.string.weather_details_sunrise, weatherData.getJSONObject("weather").getJSONObject("now").getString("sunrise")));
@@ -305,7 +305,7 @@ public class CurrentWeatherView {
 	public void populate() {
 		EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "Now", 0L);
 		// check if the user wants the temperature in Celsius or Fahrenheit
-		SharedPreferences prefs = context.getSharedPreferences("prefs.xml", 0);
+		SharedPreferences prefs = context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
 		// This must be read before buildCurrentCard() runs, since the card reads useCelsius.
 		useCelsius = prefs.getBoolean("in_celsius", true);
 		

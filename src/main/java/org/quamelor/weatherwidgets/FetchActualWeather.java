@@ -229,7 +229,7 @@ public class FetchActualWeather extends Service{
 	
 	public void syncWeather(){
 		 // Open the shared preferences
-        SharedPreferences settings = getSharedPreferences("prefs.xml", 0);
+        SharedPreferences settings = getSharedPreferences("prefs.xml", MODE_PRIVATE);
         this.inCentigrade = settings.getBoolean("in_celsius", true);
         String JSONWeather = "";
         
@@ -437,7 +437,7 @@ public class FetchActualWeather extends Service{
         super.onCreate();
         Log.d(this.getApplicationContext().getPackageName(), "Starting weather update service");
         
-    	SharedPreferences settings = getSharedPreferences("prefs.xml", 0);
+    	SharedPreferences settings = getSharedPreferences("prefs.xml", MODE_PRIVATE);
     	this.last_sync = settings.getLong("last_sync", 0);
     	
     	Intent intent = new Intent(this, StatusCheck.class);
@@ -469,7 +469,7 @@ public class FetchActualWeather extends Service{
    
     public String updateLocationName(){
 	  	LocationFinder loc = new LocationFinder(this.getApplicationContext());
-	  	SharedPreferences settings = getSharedPreferences("prefs.xml", 0);
+	  	SharedPreferences settings = getSharedPreferences("prefs.xml", MODE_PRIVATE);
 	  	double latitude = (double)((double)settings.getLong("latitude", 90000000)/(double)1000.0);
 	  	double longitude = (double)((double)settings.getLong("longitude", 90000000)/(double)1000.0);
 	  	
@@ -518,7 +518,7 @@ public class FetchActualWeather extends Service{
 	    	
 	    	Log.d(this.getPackageName(), "SyncService Tick no "+syncTick);
 	    	
-	    	SharedPreferences settings = this.getSharedPreferences("prefs.xml", 0);
+	    	SharedPreferences settings = this.getSharedPreferences("prefs.xml", MODE_PRIVATE);
 	    	
 	    	servicePendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	    	

@@ -98,9 +98,9 @@ public class ManualGpsView {
 		button.setBtnForegroundColor(colors[1]);
 		button.setText(locationName);
 		button.setIcon(R.drawable.button_loc);
-		final Intent intent=new Intent(context.getApplicationContext(), org.quamelor.weatherwidgets.FetchActualWeather.class);
-		final Intent intent2=new Intent(context, org.quamelor.weatherwidgets.MainActivity.class);
-		final Intent intent3=new Intent(context, org.quamelor.weatherwidgets.StatusCheck.class);
+		final Intent intent=new Intent(context.getApplicationContext(), FetchActualWeather.class);
+		final Intent intent2=new Intent(context, MainActivity.class);
+		final Intent intent3=new Intent(context, StatusCheck.class);
 		button.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

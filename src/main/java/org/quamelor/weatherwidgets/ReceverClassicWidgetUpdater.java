@@ -30,7 +30,7 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 	public Context context;
 	private WidgetDrawables theme = new WidgetDrawables();
 	public JSONObject weatherJson;
-	public android.graphics.Typeface typeface;
+	public Typeface typeface;
 	
 	/**
 	 * Converts a Celsius string such as "21.5°C" to Fahrenheit with a trailing degree sign.
@@ -81,14 +81,14 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 		
 		context = context1;
 		
-		SharedPreferences preferences = context.getSharedPreferences("prefs.xml", context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
 		inCelsius = preferences.getBoolean("in_celsius",true);
 
 		long current_time = System.currentTimeMillis();
 		long time_when_service_ping = preferences.getLong("time_when_service_ping", 0);
 		
 		final Intent fetchWeatherIntent = new Intent(context, FetchActualWeather.class);
-		fetchWeatherIntent.putExtra("appWidgetIds", appWidgetId);
+		fetchWeatherIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetId);
 		// A ping within the last 120 s (120*1000 ms) stops the running fetch first, so the start
 		// below begins a fresh run.
 		if (time_when_service_ping > current_time-(120*1000)) {
@@ -101,7 +101,7 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 	
 		// Without the cache file nothing is drawn; the else branch opens StatusCheck instead.
 		if(weatherJsonFile.exists()) {
-			typeface = android.graphics.Typeface.createFromAsset(context1.getAssets(), "arial.ttf");
+			typeface = Typeface.createFromAsset(context1.getAssets(), "arial.ttf");
 			
 			int weather_icon_set = preferences.getInt("classic_weather_icons", 0);
 			int flip_style = preferences.getInt("classic_flip", 1);

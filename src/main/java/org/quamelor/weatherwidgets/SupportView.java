@@ -110,11 +110,11 @@ public class SupportView {
 			public void onClick(View v) {
 		    	// A missing string or no app that can send the mail leaves the screen as it is.
 		    	try {
-			    	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+			    	Intent emailIntent = new Intent(Intent.ACTION_SEND);
 			    	emailIntent.setType("text/plain");
-			    	emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {"support@weatherapp.example"});
+			    	emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {"support@weatherapp.example"});
 			    	// The subject reads "[<package> (<app name>)] Need support".
-			    	emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "[" + packageName + " (" + context.getResources().getString(R.string.app_name).toString() + ")] Need support");
+			    	emailIntent.putExtra(Intent.EXTRA_SUBJECT, "[" + packageName + " (" + context.getResources().getString(R.string.app_name).toString() + ")] Need support");
 	
 			    	context.startActivity(emailIntent);
 					EasyTracker.getTracker().sendEvent("InnerActivity", "Support", "EmailRequest", 0L);
