@@ -107,7 +107,7 @@ public class ConfigPanel {
                 } catch (Exception e) {}
                 prefsEditor.commit();
                 Log.d(context.getApplicationContext().getPackageName(), "Switched to celsius!");
-                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Celsius", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Celsius", 0L);
             }
         };
 
@@ -122,7 +122,7 @@ public class ConfigPanel {
                 } catch (Exception e) {}
                 prefsEditor.commit();
                 Log.d(context.getApplicationContext().getPackageName(), "Switched to fahrenheit!");
-                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Fahrenheit", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Fahrenheit", 0L);
             }
         };
 
@@ -193,7 +193,7 @@ public class ConfigPanel {
                 } catch (Exception e) {}
                 prefsEditor.commit();
                 Log.d(context.getApplicationContext().getPackageName(), "Switched to 45 minutes update frequency!");
-                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Update Frequency 45", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Update Frequency 45", 0L);
             }
         };
 
@@ -208,7 +208,7 @@ public class ConfigPanel {
                 } catch (Exception e) {}
                 prefsEditor.commit();
                 Log.d(context.getApplicationContext().getPackageName(), "Switched to 90 minutes update frequency");
-                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Update Frequency 90", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Update Frequency 90", 0L);
             }
         };
 
@@ -262,7 +262,7 @@ public class ConfigPanel {
                 // ignored. The panel stays as it was.
                 try {
                     new TtsSpeaker(context, "I'm starting manual location override.");
-                    EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Location provide", (long) 0);
+                    EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Location provide", 0L);
                     // The manual view receives this panel's own container, config, colors and
                     // typeface.
                     ManualGpsView mgv = new ManualGpsView(context, container, config, colors, typeface);
@@ -301,7 +301,7 @@ public class ConfigPanel {
             @Override
             public void onClick(View v) {
                 new TtsSpeaker(context, "Switching location source to GPS device included in Your phone.");
-                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "GPS_SOURCE", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "GPS_SOURCE", 0L);
                 SharedPreferences.Editor prefsEditor = context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).edit();
                 // Writing the same 90000000 value the check above treats as unset means the next
                 // build of this panel selects GPS again.
@@ -328,7 +328,7 @@ public class ConfigPanel {
                         // A new editor is used here because the outer one has already been
                         // written. Setting last_sync to 0 clears the previous sync time.
                         SharedPreferences.Editor prefsEditor = context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE).edit();
-                        prefsEditor.putLong("last_sync", (long)0);
+                        prefsEditor.putLong("last_sync", 0L);
                         try {
                             prefsEditor.apply();
                         } catch (Exception e) {}
@@ -355,7 +355,7 @@ public class ConfigPanel {
             @Override
             public void onClick(View v) {
                 new TtsSpeaker(context, "Displaying manual location override button. Press it to override current location with new one.");
-                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Manual", (long) 0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Manual", 0L);
                 Log.d(context.getApplicationContext().getPackageName(), "Running manual location provider");
                 mb.setVisibility(FlatButton.VISIBLE);
             }
@@ -421,7 +421,7 @@ public class ConfigPanel {
                     prefsEditor.apply();
                 } catch (Exception e) {}
                 prefsEditor.commit();
-                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Speech enabled", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Speech enabled", 0L);
             }
         };
 
@@ -435,7 +435,7 @@ public class ConfigPanel {
                     prefsEditor.apply();
                 } catch (Exception e) {}
                 prefsEditor.commit();
-                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Speech disabled", (long)0);
+                EasyTracker.getTracker().sendEvent("InnerActivity", "Config Switch", "Speech disabled", 0L);
             }
         };
 
@@ -456,11 +456,11 @@ public class ConfigPanel {
      * the screen reflects the stored values at the moment this method runs.
      */
     public void populate() {
-        EasyTracker.getTracker().sendEvent("InnerActivity", "Created", "Config", (long)0);
+        EasyTracker.getTracker().sendEvent("InnerActivity", "Created", "Config", 0L);
         container.addView(createTemperatureSection());
         container.addView(createUpdateFrequencySection());
         container.addView(createLocationSection());
         container.addView(createSpeechSection());
-        EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "Config", (long)0);
+        EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "Config", 0L);
     }
 }

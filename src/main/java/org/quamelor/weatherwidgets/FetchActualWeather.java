@@ -90,9 +90,9 @@ public class FetchActualWeather extends Service{
 		Log.d((this.getPackageName()), "Requesting weather for " + latitude + ":"+longitude);
 		try {
 			pInfo = this.getApplicationContext().getPackageManager().getPackageInfo(this.getApplicationContext().getPackageName(), 0);
-			finalURL = "http://data.weatherservice.example/api/weather/weathercaller.php?lat="+latitude+"&lon="+longitude+"&v="+this.getApplicationContext().getPackageName().toString()+"."+pInfo.versionName+"&tg="+this.getResources().getString(R.string.src_ver).toString();
+			finalURL = "http://data.weatherservice.example/api/weather/weathercaller.php?lat="+latitude+"&lon="+longitude+"&v="+this.getApplicationContext().getPackageName()+"."+pInfo.versionName+"&tg="+this.getResources().getString(R.string.src_ver);
 		} catch (PackageManager.NameNotFoundException e) {
-			finalURL = "http://data.weatherservice.example/api/weather/weathercaller.php?lat="+latitude+"&lon="+longitude+"&v="+this.getApplicationContext().getPackageName().toString()+".0.0.0&tg="+this.getResources().getString(R.string.src_ver).toString();
+			finalURL = "http://data.weatherservice.example/api/weather/weathercaller.php?lat="+latitude+"&lon="+longitude+"&v="+this.getApplicationContext().getPackageName()+".0.0.0&tg="+this.getResources().getString(R.string.src_ver);
 		}
 
 		StringBuilder builder = new StringBuilder();
@@ -140,7 +140,7 @@ public class FetchActualWeather extends Service{
 				fOut.write(JSONWeather.getBytes());
 				fOut.close();
 				
-				Log.d((this.getApplicationContext().getPackageName().toString()), "Downloaded: " + (Double)(Math.round(((JSONWeather.length()+2048)/1024.0)*10)/10.0) + " Kbytes");
+				Log.d(this.getApplicationContext().getPackageName(), "Downloaded: " + Math.round(((JSONWeather.length()+2048)/1024.0)*10)/10.0 + " Kbytes");
 			} catch (java.io.FileNotFoundException e) {
 				
 			} catch (java.io.IOException e) {
@@ -170,8 +170,8 @@ public class FetchActualWeather extends Service{
 	    NotificationManager notificationManager =
 		        (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 	    NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-	    builder.setContentTitle(this.getResources().getString(R.string.app_name).toString())
-	    		.setContentText(this.getResources().getString(R.string.power_desc).toString())
+	    builder.setContentTitle(this.getResources().getString(R.string.app_name))
+	    		.setContentText(this.getResources().getString(R.string.power_desc))
 	    		.setContentIntent(contentIntent)
 	    		.setSmallIcon(R.drawable.phone_reboot);
 	    Notification notification = builder.build();
@@ -186,13 +186,13 @@ public class FetchActualWeather extends Service{
     public String convertToFahrenheit(String centigrades){
     	String fahrenheit = "";
     	try{
-	        double f = (double) 32;
+	        double f = 32;
 	        double c = Double.parseDouble(centigrades.replaceAll("°", "").replaceAll("C", ""));
 	        double c2 = (double) Math.round((c * 18)) / 10;
 	        f+=c2;
 	        fahrenheit = String.valueOf(f).concat("°");
     	}catch(Exception e){
-    		Log.d((String) "org.quamelor.weatherlib:tools", (String) e.toString());
+    		Log.d("org.quamelor.weatherlib:tools", e.toString());
     		fahrenheit = "";
     	}
         
@@ -200,7 +200,7 @@ public class FetchActualWeather extends Service{
     }
 	
 	public double[] getLastLocation(){
-		double[] loc = {(double) 0, (double) 0};
+		double[] loc = {0, 0};
 		try{
 			LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 			if(locationManager.isProviderEnabled( LocationManager.GPS_PROVIDER )){
@@ -239,8 +239,8 @@ public class FetchActualWeather extends Service{
       if(isOnline()){
     	  Log.d(this.getPackageName()+".SyncThread", "(1) We are online");
         // Get current information from settings
-        double latitude = (double)((double)settings.getLong("latitude", 90000000)/(double)1000.0);
-        double longitude = (double)((double)settings.getLong("longitude", 90000000)/(double)1000.0);
+        double latitude = settings.getLong("latitude", 90000000) / 1000.0;
+        double longitude = settings.getLong("longitude", 90000000) / 1000.0;
         Log.d(this.getPackageName()+".SyncThread", "(2) We got longitude and latitude");
         //Out-of-range coordinates mean none are stored, so use the last known location.
         if( (latitude > 360) && (longitude > 360) ) {
@@ -312,7 +312,7 @@ public class FetchActualWeather extends Service{
 		            return; //Return from here and do nothing.
 		        }
 			}else{
-				weatherData = new JSONObject((String) JSONWeather);
+				weatherData = new JSONObject(JSONWeather);
 			}
 			Log.d(this.getPackageName()+".SyncThread", "(5B) Running widget rebuild");
 			AppWidgetManager awm = AppWidgetManager.getInstance(this.getApplicationContext());
@@ -348,12 +348,12 @@ public class FetchActualWeather extends Service{
 		String pressure = "";
 		String temperature = "";
 		try {
-			icondrawable = wd.getWeatherIcon(widget_color, (String) weatherData.getJSONObject("weather").getJSONObject("now").getString("icon"));
-			pressure = (String) weatherData.getJSONObject("weather").getJSONObject("now").getString("pressure")+" hPa";
+			icondrawable = wd.getWeatherIcon(widget_color, weatherData.getJSONObject("weather").getJSONObject("now").getString("icon"));
+			pressure = weatherData.getJSONObject("weather").getJSONObject("now").getString("pressure")+" hPa";
 			if(inCentigrade)
-				temperature = (String) weatherData.getJSONObject("weather").getJSONObject("now").getString("temp")+"°";
+				temperature = weatherData.getJSONObject("weather").getJSONObject("now").getString("temp")+"°";
 			else
-				temperature = (String) convertToFahrenheit((String) weatherData.getJSONObject("weather").getJSONObject("now").getString("temp"));										
+				temperature = convertToFahrenheit(weatherData.getJSONObject("weather").getJSONObject("now").getString("temp"));										
 		}catch(Exception e){ 		
 		}
 		
@@ -446,8 +446,8 @@ public class FetchActualWeather extends Service{
     	mNotificationManager =
 		        (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		mBuilder = new NotificationCompat.Builder(this);
-		mBuilder.setContentTitle(this.getResources().getString(R.string.app_name).toString())
-				.setContentText(this.getResources().getString(R.string.asking_current_weather).toString())
+		mBuilder.setContentTitle(this.getResources().getString(R.string.app_name))
+				.setContentText(this.getResources().getString(R.string.asking_current_weather))
 				.setContentIntent(pending)
 				.setSmallIcon(R.drawable.downloadicon)
 				.setProgress(0, 0, true);
@@ -470,14 +470,14 @@ public class FetchActualWeather extends Service{
     public String updateLocationName(){
 	  	LocationFinder loc = new LocationFinder(this.getApplicationContext());
 	  	SharedPreferences settings = getSharedPreferences("prefs.xml", MODE_PRIVATE);
-	  	double latitude = (double)((double)settings.getLong("latitude", 90000000)/(double)1000.0);
-	  	double longitude = (double)((double)settings.getLong("longitude", 90000000)/(double)1000.0);
+	  	double latitude = settings.getLong("latitude", 90000000) / 1000.0;
+	  	double longitude = settings.getLong("longitude", 90000000) / 1000.0;
 	  	
 	  	 //Out-of-range coordinates mean none are stored, so use the last known location.
 	    if( (latitude > 360) && (longitude > 360) ) {//Value out of range
 	      	double[] dl = loc.findLastLocation();
-	      	latitude = (double) dl[0];
-	      	longitude = (double) dl[1];
+	      	latitude = dl[0];
+	      	longitude = dl[1];
 	    }
 	    
 	    List<Address> addls;

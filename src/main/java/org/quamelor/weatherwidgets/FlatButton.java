@@ -54,7 +54,7 @@ public class FlatButton extends RelativeLayout {
 	
     private int dpToPx(int dp) {
       	float density = this.context.getResources().getDisplayMetrics().densityDpi;
-      	return Math.round((float)dp * (density / 160));
+      	return Math.round(dp * (density / 160));
       }
     
     public void setIcon(int resource) {

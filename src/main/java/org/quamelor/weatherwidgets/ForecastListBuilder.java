@@ -50,7 +50,7 @@ public class ForecastListBuilder {
      */
     public int dpToPx(int dp) {
     	float density = this.context.getResources().getDisplayMetrics().densityDpi;
-    	return Math.round((float)dp * (density / 160));
+    	return Math.round(dp * (density / 160));
     }
     
     /**
@@ -349,7 +349,7 @@ public LinearLayout createDayViewWithButton(final JSONObject day) {
 				// Speaks asynchronously after the engine initialises, and only if speech_enabled
 				// is set.
 				TtsSpeaker it = new TtsSpeaker(context, name);
-				EasyTracker.getTracker().sendEvent("InnerActivity","2WeeksHourlyRequest",day.getString("data"), Long.valueOf(0L));
+				EasyTracker.getTracker().sendEvent("InnerActivity","2WeeksHourlyRequest",day.getString("data"), 0L);
 				// Gets the same container, data, colours and typeface, plus this day's "data"
 				// string as the date to show.
 				new HourlyForecastView(ForecastListBuilder.this.context,container,weatherData,colors,typeface,day.getString("data")).showForecast();
@@ -372,7 +372,7 @@ public LinearLayout createDayViewWithButton(final JSONObject day) {
 		
 		
 		
-		EasyTracker.getTracker().sendEvent("InnerActivity","Displayed","2Weeks", Long.valueOf(0L));
+		EasyTracker.getTracker().sendEvent("InnerActivity","Displayed","2Weeks", 0L);
     	
 		try{
 			JSONArray daily = this.weatherData.getJSONObject("weather").getJSONArray("daily");

@@ -260,10 +260,10 @@ public class HourlyForecastView {
 	public void showForecast(){
 		SharedPreferences p=context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
 		inCelsius=p.getBoolean("in_celsius", true);
-		EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "Hourly", (long) 0);
+		EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "Hourly", 0L);
 		
 		try{
-			JSONObject w=(JSONObject)(weather.getJSONObject("weather"));
+			JSONObject w=weather.getJSONObject("weather");
 			JSONArray hourly=w.getJSONArray("hourly");
 			
 			String package_name=context.getApplicationContext().getPackageName();

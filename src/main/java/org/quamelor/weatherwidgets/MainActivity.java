@@ -1,7 +1,6 @@
 package org.quamelor.weatherwidgets;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -236,7 +235,7 @@ public class MainActivity extends Activity {
         // up views in it.
         setContentView(R.layout.main);
                 
-        EasyTracker.getInstance().setContext((Context) this);
+        EasyTracker.getInstance().setContext(this);
 
     	initStartApp(savedInstanceState);
     	
@@ -277,14 +276,14 @@ public class MainActivity extends Activity {
 			public void onReceiveAd(Ad ad)
 			{
 				EasyTracker.getTracker().sendEvent("StartApp", "Ad Loader", "Loaded Ad",
-						Long.valueOf(0L));
+						0L);
 			}
 
 			@Override
 			public void onFailedToReceiveAd(Ad ad)
 			{
 				EasyTracker.getTracker().sendEvent("StartApp", "Ad Loader", "Not Loaded Ad",
-						Long.valueOf(0L));
+						0L);
 				// From now on onPause and onBackPressed load the interstitial.
 				adLoaded = false;
 			}

@@ -106,14 +106,14 @@ public class ManualGpsView {
 			@Override
 			public void onClick(View button) {
 				new TtsSpeaker(context, "I'm setting Your current location to "+locationName);
-            	EasyTracker.getTracker().sendEvent("InnerActivity", "ManualGPS_SELECTED",locationName, (long) 0);
+            	EasyTracker.getTracker().sendEvent("InnerActivity", "ManualGPS_SELECTED",locationName, 0L);
 				SharedPreferences p=context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e=p.edit();
 				
 				// Coordinates are stored as whole thousandths of a degree, e.g. 52.2297 becomes
 				// 52230 and -0.1278 becomes -128. Readers must divide by 1000.
-				e.putLong("latitude", (long)Math.round(latitude*1000));
-				e.putLong("longitude", (long)Math.round(longitude*1000));
+				e.putLong("latitude", Math.round(latitude*1000));
+				e.putLong("longitude", Math.round(longitude*1000));
 				
 				
 				
@@ -146,7 +146,7 @@ public class ManualGpsView {
 						
 						// Zero is stored as the last sync time so the previous sync no longer
 						// counts.
-						e.putLong("last_sync", (long)0);
+						e.putLong("last_sync", 0L);
 						
 			            try{
 			            	e.apply();
@@ -251,7 +251,7 @@ public class ManualGpsView {
 				try{
 					query=editText.getText().toString();
 					new TtsSpeaker(context, "I'm searching location "+query);
-	            	EasyTracker.getTracker().sendEvent("InnerActivity", "ManualGPS_Type",query, (long) 0);
+	            	EasyTracker.getTracker().sendEvent("InnerActivity", "ManualGPS_Type",query, 0L);
 					String package_name=context.getApplicationContext().getPackageName();
 					Log.d(package_name, query);
 					// Only IOException is caught here. On that failure no buttons are added, and
@@ -291,7 +291,7 @@ public class ManualGpsView {
 	 * place.
 	 */
 	public void show(){
-		EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "ManualGPS", (long) 0);
+		EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "ManualGPS", 0L);
 		layout.addView(createIntroLayout());
 		layout.addView(createSearchBox());
 		new TtsSpeaker(context, "You can now override location with new one. Type new location in search box and press search button.");

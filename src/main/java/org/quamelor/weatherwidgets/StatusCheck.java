@@ -58,7 +58,7 @@ public class StatusCheck extends Activity {
 		File weatherJsonFile = new File(getCacheDir(),"latest_weather.dat");
 		// Files under 1024 bytes count as no weather, not only missing ones.
 		if(!weatherJsonFile.exists() || weatherJsonFile.length() < 1024) {
-			Log.d(getApplicationContext().getPackageName().toString(), "(II): No weather prevously downloaded!");
+			Log.d(getApplicationContext().getPackageName(), "(II): No weather prevously downloaded!");
 			return false;
 		} else {
 			return true;
@@ -85,13 +85,13 @@ public class StatusCheck extends Activity {
         startFetchIfStale();
 		
         if(isNetworkAvailable()) {
-        	EasyTracker.getTracker().sendEvent("OnLine App Status", "OnLine Status", "Online", Long.valueOf(0L));
+        	EasyTracker.getTracker().sendEvent("OnLine App Status", "OnLine Status", "Online", 0L);
         } else {
-        	EasyTracker.getTracker().sendEvent("OnLine App Status", "OnLine Status", "Offline", Long.valueOf(0L));
+        	EasyTracker.getTracker().sendEvent("OnLine App Status", "OnLine Status", "Offline", 0L);
         }
 
         if(hasCachedWeather()) {
-        	Log.d(getApplicationContext().getPackageName().toString(), "(II): Starting final activity!");
+        	Log.d(getApplicationContext().getPackageName(), "(II): Starting final activity!");
         	Intent intent = new Intent(getApplicationContext(), MainActivity.class);
     		startActivity(intent);
         	finish();
@@ -131,7 +131,7 @@ public class StatusCheck extends Activity {
     	        if(active)
     	        	t.start();
         	} else {
-        		Log.d(getApplicationContext().getPackageName().toString(), "(EE): Starting offline activity!");
+        		Log.d(getApplicationContext().getPackageName(), "(EE): Starting offline activity!");
         		Intent intent = new Intent(getApplicationContext(), noNetworkActivity.class);
         		startActivity(intent);
                 finish(); 

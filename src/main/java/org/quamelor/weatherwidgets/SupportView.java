@@ -114,7 +114,7 @@ public class SupportView {
 			    	emailIntent.setType("text/plain");
 			    	emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {"support@weatherapp.example"});
 			    	// The subject reads "[<package> (<app name>)] Need support".
-			    	emailIntent.putExtra(Intent.EXTRA_SUBJECT, "[" + packageName + " (" + context.getResources().getString(R.string.app_name).toString() + ")] Need support");
+			    	emailIntent.putExtra(Intent.EXTRA_SUBJECT, "[" + packageName + " (" + context.getResources().getString(R.string.app_name) + ")] Need support");
 	
 			    	context.startActivity(emailIntent);
 					EasyTracker.getTracker().sendEvent("InnerActivity", "Support", "EmailRequest", 0L);

@@ -118,7 +118,7 @@ public class ToggleButton extends LinearLayout {
 		}
     private int dpToPx(int dp) {
       	float density = this.context.getResources().getDisplayMetrics().densityDpi;
-      	return Math.round((float)dp * (density / 160));
+      	return Math.round(dp * (density / 160));
       }
     /**
      * Repaints only the parts that carry the background colour in the unselected layout. Call it
