@@ -50,8 +50,7 @@ public class ClassicWidgetConfigView {
      */
     public int dpToPx(int dp) {
     	float density = context.getResources().getDisplayMetrics().densityDpi;   	
-    	int px = Math.round(dp*(density/160));
-    	return px;
+    	return Math.round(dp*(density/160));
     } 
     
     /**
@@ -59,8 +58,7 @@ public class ClassicWidgetConfigView {
      */
     protected void logMemoryUsage(String memo) {
     	int freeSpace = (int) (Debug.getNativeHeapAllocatedSize() / 1024);
-    	String meminfo = String.format("%s - usedMemory = Memory Used: %d KB", memo, freeSpace);
-    	Log.d(context.getPackageName(), meminfo);
+    	Log.d(context.getPackageName(), String.format("%s - usedMemory = Memory Used: %d KB", memo, freeSpace));
     }
     
     /**
@@ -300,8 +298,6 @@ public class ClassicWidgetConfigView {
      * Option for one icon set. The index passed in is the value stored as "classic_weather_icons".
      */
     public ImageView createIconOption(final int weather_icons, int icon_drawable) {
-    	new WidgetDrawables();
-    	
     	ImageView tile_image = new ImageView(context);
     	LayoutParams aspectFormat = new LinearLayout.LayoutParams(dpToPx(150), dpToPx(106));
     	tile_image.setLayoutParams(aspectFormat);

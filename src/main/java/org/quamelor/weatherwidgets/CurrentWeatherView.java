@@ -119,8 +119,6 @@ public class CurrentWeatherView {
         }
         card.addView(temperature);
         
-        String tempText = localTempText;
-        
         // now pressure TextView object
         String localPressureText = " outside. Pressure is ";
         TextView pressure = new TextView(context);
@@ -144,12 +142,12 @@ public class CurrentWeatherView {
         
         // The sentence is always temperature part, then pressure part, then the unit word. If
         // pressure is missing, it still ends in " outside. Pressure is  hectopascale."
-        tempText += localPressureText;
-        tempText += " hectopascale.";
+        localTempText += localPressureText;
+        localTempText += " hectopascale.";
         
-        Log.d(context.getPackageName(), "Speaking: " + tempText);
+        Log.d(context.getPackageName(), "Speaking: " + localTempText);
         // A new TtsSpeaker is created on every call and is not kept.
-        new TtsSpeaker(context, tempText);
+        new TtsSpeaker(context, localTempText);
         
 		return card;
 	}

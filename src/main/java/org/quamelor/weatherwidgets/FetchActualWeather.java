@@ -513,8 +513,7 @@ public class FetchActualWeather extends Service{
 	    	//Do counter task
 	    	syncTick++;
 	    	adTick++;
-	    	int inttest = 1080 - adTick;
-	    	Log.d(this.getPackageName(), "SyncService Tick no "+syncTick+", adTick remains: "+inttest);
+	    	Log.d(this.getPackageName(), "SyncService Tick no "+syncTick+", adTick remains: "+(1080 - adTick));
 	    	
 	    	Log.d(this.getPackageName(), "SyncService Tick no "+syncTick);
 	    	
@@ -595,8 +594,7 @@ public class FetchActualWeather extends Service{
 	    	}else{
 	    		//Run on ordinary tick
 	    		Log.d(this.getPackageName(), "Regenerating widget offtime");
-	    		String s1 = "";
-	    		updateWidgetsFromJson(s1);
+	    		updateWidgetsFromJson("");
 	    	}    	
     	} else {
     		Log.d(this.getPackageName(), " Undertime run. Will not do anything until time's up!");

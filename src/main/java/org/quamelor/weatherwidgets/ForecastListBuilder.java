@@ -348,7 +348,7 @@ public LinearLayout createDayViewWithButton(final JSONObject day) {
 				String name = "Displaying weather details for "+dataArr[2]+monthName+year;
 				// Speaks asynchronously after the engine initialises, and only if speech_enabled
 				// is set.
-				TtsSpeaker it = new TtsSpeaker(context, name);
+				new TtsSpeaker(context, name);
 				EasyTracker.getTracker().sendEvent("InnerActivity","2WeeksHourlyRequest",day.getString("data"), 0L);
 				// Gets the same container, data, colours and typeface, plus this day's "data"
 				// string as the date to show.

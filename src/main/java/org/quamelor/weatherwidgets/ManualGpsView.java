@@ -99,7 +99,6 @@ public class ManualGpsView {
 		button.setText(locationName);
 		button.setIcon(R.drawable.button_loc);
 		final Intent intent=new Intent(context.getApplicationContext(), FetchActualWeather.class);
-		final Intent intent2=new Intent(context, MainActivity.class);
 		final Intent intent3=new Intent(context, StatusCheck.class);
 		button.setOnClickListener(new View.OnClickListener() {
 			
@@ -123,8 +122,7 @@ public class ManualGpsView {
 	                
 	            }
 	            e.commit();
-				String package_name=context.getApplicationContext().getPackageName();
-				Log.d(package_name, "Switched to GPS location service!");
+				Log.d(context.getApplicationContext().getPackageName(), "Switched to GPS location service!");
 
 				// Runs off the UI thread. The service is stopped first, then last_sync is reset to
 				// 0 and the cached file deleted, and only then is the service started again. The
@@ -133,14 +131,12 @@ public class ManualGpsView {
 					
 					@Override
 					public void run() {
-		      			String package_name=context.getApplicationContext().getPackageName();
-		      			Log.d(package_name, "Stopping forecast update service");
+		      			Log.d(context.getApplicationContext().getPackageName(), "Stopping forecast update service");
 
 		      			context.stopService(intent);
 		      			
 		      			
-		      			package_name=context.getApplicationContext().getPackageName();
-						Log.d(package_name, "Removing old weather data");
+						Log.d(context.getApplicationContext().getPackageName(), "Removing old weather data");
 						SharedPreferences p=context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e=p.edit();
 						
@@ -166,12 +162,10 @@ public class ManualGpsView {
 			            
 						
 
-						package_name=context.getApplicationContext().getPackageName();
-						Log.d(package_name, "Starting forecast update service");
+						Log.d(context.getApplicationContext().getPackageName(), "Starting forecast update service");
 						context.startService(intent);
 
-						package_name=context.getApplicationContext().getPackageName();
-						Log.d(package_name, "Re-starting weather activity");
+						Log.d(context.getApplicationContext().getPackageName(), "Re-starting weather activity");
 						// The context given to the constructor must be an Activity, or this cast
 						// throws on the background thread after the service was already restarted.
 						Activity activity=((Activity)context);
@@ -252,8 +246,7 @@ public class ManualGpsView {
 					query=editText.getText().toString();
 					new TtsSpeaker(context, "I'm searching location "+query);
 	            	EasyTracker.getTracker().sendEvent("InnerActivity", "ManualGPS_Type",query, 0L);
-					String package_name=context.getApplicationContext().getPackageName();
-					Log.d(package_name, query);
+					Log.d(context.getApplicationContext().getPackageName(), query);
 					// Only IOException is caught here. On that failure no buttons are added, and
 					// the "found" announcement is skipped.
 					List<Address>list=new LocationFinder(context).findLocations(query, 20);

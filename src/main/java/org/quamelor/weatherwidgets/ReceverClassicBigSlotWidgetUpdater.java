@@ -85,8 +85,7 @@ public class ReceverClassicBigSlotWidgetUpdater extends AppWidgetProvider {
         
         long current_time = System.currentTimeMillis();
                 
-    	Intent intent;
-    	intent = new Intent(this.context, FetchActualWeather.class);
+    	Intent intent = new Intent(this.context, FetchActualWeather.class);
 	    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 	    long timeWhenServicePing = prefs.getLong("time_when_service_ping", 0);
 	    // Two minutes, 1000*60*2 = 120000 ms. A ping newer than that counts as a running service,
@@ -130,8 +129,7 @@ public class ReceverClassicBigSlotWidgetUpdater extends AppWidgetProvider {
         	
             for (int i = 0; i < appWidgetIds.length; i++) {
                 Log.d(context.getPackageName(), "Updating widget #"+i);
-                String pack = context.getPackageName();
-                RemoteViews views = new RemoteViews(pack, R.layout.classic_big_slot_widget_layout);
+                RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.classic_big_slot_widget_layout);
                 views.setImageViewResource(R.id.ClassicWidgetIcon, ICON_ID);
                 
                 views.setImageViewResource(R.id.ClassicWidgetHour, iconResolver.getFlipDigit(FLIP_STYLE, now.hour));         	

@@ -83,8 +83,7 @@ public class ReceverClassicSlotWidgetUpdater extends AppWidgetProvider {
         SharedPreferences prefs  = this.context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
         inCelsius = prefs.getBoolean("in_celsius", true);
                 
-    	Intent intent;
-    	intent = new Intent(this.context, FetchActualWeather.class);
+    	Intent intent = new Intent(this.context, FetchActualWeather.class);
 	    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 	    long current_time = System.currentTimeMillis();
 	    long timeWhenServicePing = prefs.getLong("time_when_service_ping", 0);
@@ -127,8 +126,7 @@ public class ReceverClassicSlotWidgetUpdater extends AppWidgetProvider {
         	
             for (int i = 0; i < appWidgetIds.length; i++) {
                 Log.d(context.getPackageName(), "Updating widget #"+i);
-                String pack = context.getPackageName();
-                RemoteViews views = new RemoteViews(pack, R.layout.classic_slot_widget_layout);
+                RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.classic_slot_widget_layout);
                 views.setImageViewResource(R.id.ClassicWidgetIcon, ICON_ID);
                 
                 views.setImageViewResource(R.id.ClassicWidgetHour, iconResolver.getFlipDigit(FLIP_STYLE, now.hour));         	

@@ -48,7 +48,6 @@ public class WeatherRequester {
 	        String requestDate = "";
 	        String requestYear = String.valueOf(year);
 	        String requestMonth = "";
-	        String requestDay = "";
 	        // Month and day are zero-padded to give yyyy-MM-dd. For example, month 3 and day 7
 	        // give the suffix "-03-07".
 	        if (month < 10) {
@@ -58,12 +57,11 @@ public class WeatherRequester {
 	        }
 	        
 	        if (day < 10) {
-	        	requestDay = requestMonth + "-" + "0" + day;
+	        	requestDate = requestMonth + "-" + "0" + day;
 	        } else {
-	        	requestDay = requestMonth + "-" + day;
+	        	requestDate = requestMonth + "-" + day;
 	        }
 	        
-	        requestDate = requestDay;
 	        Log.d(context.getApplicationContext().getPackageName(), "Requesting weather for " + requestDate);
 	        EasyTracker.getTracker().sendEvent("InnerActivity", "Displayed", "Today_" + requestDate, 0L);
 
