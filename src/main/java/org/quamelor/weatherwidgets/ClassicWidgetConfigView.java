@@ -57,8 +57,8 @@ public class ClassicWidgetConfigView {
      * Logs the allocated native heap size in KB.
      */
     protected void logMemoryUsage(String memo) {
-    	int freeSpace = (int) (Debug.getNativeHeapAllocatedSize() / 1024);
-    	Log.d(context.getPackageName(), String.format("%s - usedMemory = Memory Used: %d KB", memo, freeSpace));
+    	int usedKb = (int) (Debug.getNativeHeapAllocatedSize() / 1024);
+    	Log.d(context.getPackageName(), String.format("%s - usedMemory = Memory Used: %d KB", memo, usedKb));
     }
     
     /**
@@ -75,10 +75,10 @@ public class ClassicWidgetConfigView {
         int inSampleSize = 1;
 
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = Math.round( (float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = Math.round( (float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
 
-            inSampleSize = Math.min(halfHeight, halfWidth);
+            inSampleSize = Math.min(heightRatio, widthRatio);
         }
 
         return inSampleSize;
@@ -109,12 +109,12 @@ public class ClassicWidgetConfigView {
      * Clears the container first, so showSections on a reused container doesn't stack old
      * sections.
      */
-    ClassicWidgetConfigView(Context context1, LinearLayout container1, JSONObject weatherJson1, int colors[], Typeface typeface1) {
-    	container = container1;
-    	context = context1;
-    	weatherJson = weatherJson1;
+    ClassicWidgetConfigView(Context context, LinearLayout container, JSONObject weatherJson, int colors[], Typeface typeface) {
+    	this.container = container;
+    	this.context = context;
+    	this.weatherJson = weatherJson;
     	this.colors = colors;
-    	typeface = typeface1;
+    	this.typeface = typeface;
     	
     	container.removeAllViews();
         container.refreshDrawableState();

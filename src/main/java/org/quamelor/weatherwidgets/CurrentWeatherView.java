@@ -33,8 +33,8 @@ public class CurrentWeatherView {
      * The target layout is emptied here, so whatever it showed before is gone before populate()
      * adds new views.
      */
-    CurrentWeatherView(Context c, LinearLayout layout2, JSONObject w, int[] colors, Typeface tf) {
-        this.layout = layout2;
+    CurrentWeatherView(Context c, LinearLayout layout, JSONObject w, int[] colors, Typeface tf) {
+        this.layout = layout;
         this.context = c;
         this.weatherData = w;
         this.colors = colors;
@@ -255,9 +255,9 @@ public class CurrentWeatherView {
 	 */
 	public LinearLayout buildDetailRow(int stringResource, String againstVal) {
 		LinearLayout panel = new LinearLayout(context);
-        LinearLayout.LayoutParams almost_nothing_to_say_really_to_be_honest_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        almost_nothing_to_say_really_to_be_honest_params.setMargins(dpToPx(1), dpToPx(1), dpToPx(1), dpToPx(1));
-        panel.setLayoutParams(almost_nothing_to_say_really_to_be_honest_params);
+        LinearLayout.LayoutParams panel_params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        panel_params.setMargins(dpToPx(1), dpToPx(1), dpToPx(1), dpToPx(1));
+        panel.setLayoutParams(panel_params);
         panel.setOrientation(LinearLayout.HORIZONTAL);
         panel.setBackgroundColor(colors[0]);
         panel.setPadding(dpToPx(2), dpToPx(2), dpToPx(2), dpToPx(2));

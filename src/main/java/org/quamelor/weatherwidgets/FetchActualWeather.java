@@ -301,10 +301,10 @@ public class FetchActualWeather extends Service{
 			Log.d(this.getPackageName()+".SyncThread", "(5A) Running data parser for widget");
 			if(JSONWeather == null || JSONWeather.length() < 5){
 				//Too short to be weather data, so fall back to the cached copy.
-		        File FILENAME = new File(this.getCacheDir(), "latest_weather.dat");
+		        File cacheFile = new File(this.getCacheDir(), "latest_weather.dat");
 				Log.d(this.getPackageName()+".SyncThread", "(5AA) Requesting weather from cache!");
 		        try {
-		            weatherData = new JSONObject(readFile(FILENAME));
+		            weatherData = new JSONObject(readFile(cacheFile));
 		            if(weatherData!=null)
 		            	Log.d(this.getPackageName()+".SyncThread", "(5AB) Requesting weather from cache - done!");
 		        } catch (Exception e) {
@@ -318,16 +318,16 @@ public class FetchActualWeather extends Service{
 			AppWidgetManager awm = AppWidgetManager.getInstance(this.getApplicationContext());
 			  
 			Log.d(this.getPackageName(), "Updating Classic widgets...");
-			int[] ids = awm.getAppWidgetIds(new ComponentName(this.getApplicationContext(), ReceverClassicWidgetUpdater.class));
-			updateClassicWidgets(this.getSharedPreferences("prefs.xml", Activity.MODE_PRIVATE), awm, ids, R.layout.classic_widget_layout);
+			int[] classicIds = awm.getAppWidgetIds(new ComponentName(this.getApplicationContext(), ReceverClassicWidgetUpdater.class));
+			updateClassicWidgets(this.getSharedPreferences("prefs.xml", Activity.MODE_PRIVATE), awm, classicIds, R.layout.classic_widget_layout);
 			
 			Log.d(this.getPackageName(), "Updating Classic Bar widgets...");
-			int[] ids2 = awm.getAppWidgetIds(new ComponentName(this.getApplicationContext(), ReceverClassicSlotWidgetUpdater.class));
-			updateClassicWidgets(this.getSharedPreferences("prefs.xml", Activity.MODE_PRIVATE), awm, ids2, R.layout.classic_slot_widget_layout);
+			int[] slotIds = awm.getAppWidgetIds(new ComponentName(this.getApplicationContext(), ReceverClassicSlotWidgetUpdater.class));
+			updateClassicWidgets(this.getSharedPreferences("prefs.xml", Activity.MODE_PRIVATE), awm, slotIds, R.layout.classic_slot_widget_layout);
 			
 			Log.d(this.getPackageName(), "Updating Classic Big Bar widgets...");
-			int[] ids3 = awm.getAppWidgetIds(new ComponentName(this.getApplicationContext(), ReceverClassicBigSlotWidgetUpdater.class));
-			updateClassicWidgets(this.getSharedPreferences("prefs.xml", Activity.MODE_PRIVATE), awm, ids3, R.layout.classic_big_slot_widget_layout);
+			int[] bigSlotIds = awm.getAppWidgetIds(new ComponentName(this.getApplicationContext(), ReceverClassicBigSlotWidgetUpdater.class));
+			updateClassicWidgets(this.getSharedPreferences("prefs.xml", Activity.MODE_PRIVATE), awm, bigSlotIds, R.layout.classic_big_slot_widget_layout);
 			
 			weatherData = null;
 		}catch (Exception e) { 
@@ -338,17 +338,17 @@ public class FetchActualWeather extends Service{
 	public void updateClassicWidgets(SharedPreferences settings, AppWidgetManager awm, int[] ids, int widgetType){
 		 
 		Log.d(getPackageName(), "Classic Widget Update starts now!");
-		int widget_color = 0;
+		int weather_icon_set = 0;
 		int flipper_set = 0;
-		widget_color = settings.getInt("classic_weather_icons", 0);
+		weather_icon_set = settings.getInt("classic_weather_icons", 0);
 		flipper_set = settings.getInt("classic_flip", 1);
 		WidgetDrawables wd = new WidgetDrawables();
 		
-		int icondrawable = wd.getWeatherIcon(widget_color, "04d");
+		int icondrawable = wd.getWeatherIcon(weather_icon_set, "04d");
 		String pressure = "";
 		String temperature = "";
 		try {
-			icondrawable = wd.getWeatherIcon(widget_color, weatherData.getJSONObject("weather").getJSONObject("now").getString("icon"));
+			icondrawable = wd.getWeatherIcon(weather_icon_set, weatherData.getJSONObject("weather").getJSONObject("now").getString("icon"));
 			pressure = weatherData.getJSONObject("weather").getJSONObject("now").getString("pressure")+" hPa";
 			if(inCentigrade)
 				temperature = weatherData.getJSONObject("weather").getJSONObject("now").getString("temp")+"°";

@@ -34,8 +34,8 @@ public class ForecastListBuilder {
 	 * The container is emptied here, at construction, not in populate(). Building a second
 	 * instance on the same container wipes whatever the first one added.
 	 */
-	ForecastListBuilder(Context context,LinearLayout cont,JSONObject weatherData, int[] colors, Typeface typeface) {
-		this.container = cont;
+	ForecastListBuilder(Context context,LinearLayout container,JSONObject weatherData, int[] colors, Typeface typeface) {
+		this.container = container;
 		this.context = context;
 		this.weatherData = weatherData;
         this.colors = colors;

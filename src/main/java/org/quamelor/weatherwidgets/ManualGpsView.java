@@ -98,8 +98,8 @@ public class ManualGpsView {
 		button.setBtnForegroundColor(colors[1]);
 		button.setText(locationName);
 		button.setIcon(R.drawable.button_loc);
-		final Intent intent=new Intent(context.getApplicationContext(), FetchActualWeather.class);
-		final Intent intent3=new Intent(context, StatusCheck.class);
+		final Intent fetchWeatherIntent=new Intent(context.getApplicationContext(), FetchActualWeather.class);
+		final Intent statusCheckIntent=new Intent(context, StatusCheck.class);
 		button.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -133,7 +133,7 @@ public class ManualGpsView {
 					public void run() {
 		      			Log.d(context.getApplicationContext().getPackageName(), "Stopping forecast update service");
 
-		      			context.stopService(intent);
+		      			context.stopService(fetchWeatherIntent);
 		      			
 		      			
 						Log.d(context.getApplicationContext().getPackageName(), "Removing old weather data");
@@ -163,7 +163,7 @@ public class ManualGpsView {
 						
 
 						Log.d(context.getApplicationContext().getPackageName(), "Starting forecast update service");
-						context.startService(intent);
+						context.startService(fetchWeatherIntent);
 
 						Log.d(context.getApplicationContext().getPackageName(), "Re-starting weather activity");
 						// The context given to the constructor must be an Activity, or this cast
@@ -173,7 +173,7 @@ public class ManualGpsView {
 						// Passing 0, 0 right after finish suppresses the exit animation, so the
 						// restart looks seamless.
 						activity.overridePendingTransition(0, 0);
-						activity.startActivity(intent3);
+						activity.startActivity(statusCheckIntent);
 					}
 				}).start();
 			

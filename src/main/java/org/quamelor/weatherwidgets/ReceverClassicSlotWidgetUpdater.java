@@ -89,8 +89,8 @@ public class ReceverClassicSlotWidgetUpdater extends AppWidgetProvider {
 	    long timeWhenServicePing = prefs.getLong("time_when_service_ping", 0);
 	    // Two minutes, 1000*60*2 = 120000 ms. A ping newer than that counts as a running service,
 	    // which is stopped before being started again with these widget ids.
-	    long timeWhenStartedLastTime = current_time - (1000*60*2);
-	    if(timeWhenServicePing>timeWhenStartedLastTime) {
+	    long twoMinutesAgo = current_time - (1000*60*2);
+	    if(timeWhenServicePing>twoMinutesAgo) {
 	    	this.context.stopService(intent);
 	    }
 	    this.context.startService(intent);
@@ -99,27 +99,27 @@ public class ReceverClassicSlotWidgetUpdater extends AppWidgetProvider {
         
         if(weather.exists()){
         	typeface = Typeface.createFromAsset(context.getAssets(),"arial.ttf");
-        	String PRESSURE = "";
-        	String TEMPERATURE = "";
+        	String pressure = "";
+        	String temperature = "";
         	// The fallback icon and empty texts stay if the cache cannot be read or lacks
         	// weather.now. Fields read before a failure keep their values.
-        	int ICON_ID = iconResolver.getWeatherIcon(prefs.getInt("classic_weather_icons", 0), "04d"); 
-        	int FLIP_STYLE = prefs.getInt("classic_flip", 1);			  
+        	int iconId = iconResolver.getWeatherIcon(prefs.getInt("classic_weather_icons", 0), "04d"); 
+        	int flipStyle = prefs.getInt("classic_flip", 1);			  
         	try {
 				weatherData = new JSONObject(readFile(weather));
-				ICON_ID = iconResolver.getWeatherIcon(prefs.getInt("classic_weather_icons", 0), weatherData.getJSONObject("weather").getJSONObject("now").getString("icon"));
-				PRESSURE = weatherData.getJSONObject("weather").getJSONObject("now").getString("pressure") + " hPa";
+				iconId = iconResolver.getWeatherIcon(prefs.getInt("classic_weather_icons", 0), weatherData.getJSONObject("weather").getJSONObject("now").getString("icon"));
+				pressure = weatherData.getJSONObject("weather").getJSONObject("now").getString("pressure") + " hPa";
 				if(inCelsius){
-				    TEMPERATURE = weatherData.getJSONObject("weather").getJSONObject("now").getString("temp") + "°";
+				    temperature = weatherData.getJSONObject("weather").getJSONObject("now").getString("temp") + "°";
 				} else {
-	                TEMPERATURE = celsiusToFahrenheit(weatherData.getJSONObject("weather").getJSONObject("now").getString("temp"));
+	                temperature = celsiusToFahrenheit(weatherData.getJSONObject("weather").getJSONObject("now").getString("temp"));
 				}				
 			} catch (Exception e) {}
         	
-        	Intent toLauch = new Intent(this.context, StatusCheck.class); 
+        	Intent toLaunch = new Intent(this.context, StatusCheck.class); 
         	// Request code 0 and one PendingIntent serve all six views of every widget, so any tap
         	// opens StatusCheck.
-        	PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, toLauch, 0);
+        	PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, toLaunch, 0);
         	
         	// Read once, so every widget in this pass shows the same hour and minute.
         	Time now = new Time(); now.setToNow();
@@ -127,14 +127,14 @@ public class ReceverClassicSlotWidgetUpdater extends AppWidgetProvider {
             for (int i = 0; i < appWidgetIds.length; i++) {
                 Log.d(context.getPackageName(), "Updating widget #"+i);
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.classic_slot_widget_layout);
-                views.setImageViewResource(R.id.ClassicWidgetIcon, ICON_ID);
+                views.setImageViewResource(R.id.ClassicWidgetIcon, iconId);
                 
-                views.setImageViewResource(R.id.ClassicWidgetHour, iconResolver.getFlipDigit(FLIP_STYLE, now.hour));         	
-            	views.setImageViewResource(R.id.ClassicWidgetMinute, iconResolver.getFlipDigit(FLIP_STYLE, now.minute));
-            	views.setImageViewResource(R.id.ClassicWidgetPad, iconResolver.getFlipDigit(FLIP_STYLE, 99));
+                views.setImageViewResource(R.id.ClassicWidgetHour, iconResolver.getFlipDigit(flipStyle, now.hour));         	
+            	views.setImageViewResource(R.id.ClassicWidgetMinute, iconResolver.getFlipDigit(flipStyle, now.minute));
+            	views.setImageViewResource(R.id.ClassicWidgetPad, iconResolver.getFlipDigit(flipStyle, 99));
                 
-                views.setTextViewText(R.id.ClassicWidgetTemperature, TEMPERATURE);
-                views.setTextViewText(R.id.ClassicWidgetPressure, PRESSURE);
+                views.setTextViewText(R.id.ClassicWidgetTemperature, temperature);
+                views.setTextViewText(R.id.ClassicWidgetPressure, pressure);
 
                 views.setOnClickPendingIntent(R.id.ClassicWidgetIcon, pendingIntent);
                 views.setOnClickPendingIntent(R.id.ClassicWidgetHour, pendingIntent);

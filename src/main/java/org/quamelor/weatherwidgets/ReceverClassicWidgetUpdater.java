@@ -74,12 +74,12 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
     }
 
 	@Override
-	public void onUpdate(Context context1, AppWidgetManager appWidgetManager1,
-			int[] appWidgetId) {
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
+			int[] appWidgetIds) {
 		
-		super.onUpdate(context, appWidgetManager1, appWidgetId);
+		super.onUpdate(this.context, appWidgetManager, appWidgetIds);
 		
-		context = context1;
+		this.context = context;
 		
 		SharedPreferences preferences = context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
 		inCelsius = preferences.getBoolean("in_celsius",true);
@@ -88,7 +88,7 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 		long time_when_service_ping = preferences.getLong("time_when_service_ping", 0);
 		
 		final Intent fetchWeatherIntent = new Intent(context, FetchActualWeather.class);
-		fetchWeatherIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetId);
+		fetchWeatherIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 		// A ping within the last 120 s (120*1000 ms) stops the running fetch first, so the start
 		// below begins a fresh run.
 		if (time_when_service_ping > current_time-(120*1000)) {
@@ -97,11 +97,11 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 		
 		context.startService(fetchWeatherIntent);
 		
-		File weatherJsonFile = new File(context1.getCacheDir(),"latest_weather.dat");
+		File weatherJsonFile = new File(context.getCacheDir(),"latest_weather.dat");
 	
 		// Without the cache file nothing is drawn; the else branch opens StatusCheck instead.
 		if(weatherJsonFile.exists()) {
-			typeface = Typeface.createFromAsset(context1.getAssets(), "arial.ttf");
+			typeface = Typeface.createFromAsset(context.getAssets(), "arial.ttf");
 			
 			int weather_icon_set = preferences.getInt("classic_weather_icons", 0);
 			int flip_style = preferences.getInt("classic_flip", 1);
@@ -137,7 +137,7 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 			Time now = new Time();
 			now.setToNow();
 			
-			for(int appIndex = 0; appIndex < appWidgetId.length; appIndex++){
+			for(int appIndex = 0; appIndex < appWidgetIds.length; appIndex++){
 				Log.d(context.getPackageName(), "Updating widget #"+appIndex);
 				RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.classic_widget_layout);
 				updateViews.setImageViewResource(R.id.ClassicWidgetIcon, drawable);
@@ -165,7 +165,7 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 				
 				
 				// THIS render this cosarse
-				appWidgetManager1.updateAppWidget(appWidgetId[appIndex], updateViews);
+				appWidgetManager.updateAppWidget(appWidgetIds[appIndex], updateViews);
 			}
 		} else {
 			final Intent statusCheckIntent = new Intent(context, StatusCheck.class);
@@ -176,9 +176,9 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 	}
 
 	@Override
-	public void onEnabled(Context context1) {
-		super.onEnabled(context1);
-		context = context1;
+	public void onEnabled(Context context) {
+		super.onEnabled(context);
+		this.context = context;
 		// Loads the cache into weatherJson. On a missing or unreadable file the assignment never
 		// happens and the field keeps its old value.
 		File weatherJsonFile = new File(context.getCacheDir(),"latest_weather.dat");
@@ -189,15 +189,15 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 	}
 
 	@Override
-	public void onDeleted(Context context1, int[] appWidgetIds) {
-		context = context1;
+	public void onDeleted(Context context, int[] appWidgetIds) {
+		this.context = context;
 		super.onDeleted(context, appWidgetIds);
 	}
 
 	@Override
-	public void onDisabled(Context context1) {
-		context = context1;
-		super.onDisabled(context1);
+	public void onDisabled(Context context) {
+		this.context = context;
+		super.onDisabled(context);
 	}
 
 }

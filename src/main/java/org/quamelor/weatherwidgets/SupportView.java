@@ -35,8 +35,8 @@ public class SupportView {
 	    return Math.round(context.getResources().getDisplayMetrics().densityDpi / 160.0f * dps);
 	}
 
-    SupportView(Context c, LinearLayout layout2, JSONObject w, int[] colors, Typeface tf) {
-        this.layout = layout2;
+    SupportView(Context c, LinearLayout layout, JSONObject w, int[] colors, Typeface tf) {
+        this.layout = layout;
         this.context = c;
         this.weatherData = w;
         this.colors = colors;

@@ -23,8 +23,8 @@ public class WeatherRequester {
 	public Typeface typeface;
     int[] colors;
 
-    WeatherRequester(Context c, LinearLayout layout2, JSONObject w, int[] colors, Typeface tf) {
-        this.layout = layout2;
+    WeatherRequester(Context c, LinearLayout layout, JSONObject w, int[] colors, Typeface tf) {
+        this.layout = layout;
         this.context = c;
         this.weatherData = w;
         this.colors = colors;
