@@ -372,7 +372,7 @@ public class ClassicWidgetConfigView {
 				updateViews.setOnClickPendingIntent(R.id.ClassicWidgetPressure, pendingIntent);
 
 
-				// THIS render this cosarse
+				// Push the new views to the widget
 				appWidgetManager1.updateAppWidget(appWidgetId1[appIndex], updateViews);
 			}
 			break;
@@ -395,7 +395,7 @@ public class ClassicWidgetConfigView {
 				updateViews.setOnClickPendingIntent(R.id.ClassicWidgetPressure, pendingIntent);
 
 
-				// THIS render this cosarse
+				// Push the new views to the widget
 				appWidgetManager2.updateAppWidget(appWidgetId2[appIndex], updateViews);
 			}
 			break;
@@ -428,7 +428,7 @@ public class ClassicWidgetConfigView {
 				updateViews.setOnClickPendingIntent(R.id.ClassicWidgetPressure, pendingIntent);
 
 
-				// THIS render this cosarse
+				// Push the new views to the widget
 				appWidgetManager0.updateAppWidget(appWidgetId0[appIndex], updateViews);
 			}
 			break;

@@ -115,7 +115,6 @@ public class CurrentWeatherView {
         		localTempText += toFahrenheit(weatherData.getJSONObject("weather").getJSONObject("now").getString("temp")) + " of Fahrenheit";
         	}
         } catch (Exception e) {
-        	;
         }
         card.addView(temperature);
         
@@ -136,7 +135,6 @@ public class CurrentWeatherView {
         	pressure.setText(weatherData.getJSONObject("weather").getJSONObject("now").getString("pressure") + "hPa");
         	localPressureText += weatherData.getJSONObject("weather").getJSONObject("now").getString("pressure");
         } catch (Exception e) {
-        	;
         }
         card.addView(pressure);
         
@@ -226,24 +224,20 @@ public class CurrentWeatherView {
 		try {
 			map_panel.addView(buildDetailRow(R.string.weather_details_sunrise, weatherData.getJSONObject("weather").getJSONObject("now").getString("sunrise")));
 		} catch (Exception e) {
-			;
 		}
 		try {
 			map_panel.addView(buildDetailRow(R.string.weather_details_sunset, weatherData.getJSONObject("weather").getJSONObject("now").getString("sunset")));
 		} catch (Exception e) {
-			;
 		}
 		
 		try {
 			map_panel.addView(buildDetailRow(R.string.weather_details_humidity, weatherData.getJSONObject("weather").getJSONObject("now").getString("humidity") + " %"));
 		} catch (Exception e) {
-			;
 		}
 		
 		try {
 			map_panel.addView(buildDetailRow(R.string.weather_details_windspeed, weatherData.getJSONObject("weather").getJSONObject("now").getString("wind_s") + " m/s"));
 		} catch (Exception e) {
-			;
 		}
 		
 		return map_panel;

@@ -164,7 +164,7 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 				updateViews.setOnClickPendingIntent(R.id.ClassicWidgetPressure, pendingIntent);
 				
 				
-				// THIS render this cosarse
+				// Push the new views to the widget
 				appWidgetManager.updateAppWidget(appWidgetIds[appIndex], updateViews);
 			}
 		} else {

@@ -84,7 +84,6 @@ public class SupportView {
 			verString.setText("Version: " + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
 			supportPanel.addView(verString);
 		} catch (Exception e) {
-			;
 		}
 
 		TextView stv = new TextView(context);
@@ -119,7 +118,6 @@ public class SupportView {
 			    	context.startActivity(emailIntent);
 					EasyTracker.getTracker().sendEvent("InnerActivity", "Support", "EmailRequest", 0L);
 		    	} catch (Resources.NotFoundException | ActivityNotFoundException e) {
-		    		;
 		    	}
 		    }
 		});
