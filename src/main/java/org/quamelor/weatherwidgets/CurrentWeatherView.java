@@ -59,7 +59,7 @@ public class CurrentWeatherView {
 	public String toFahrenheit(String inputTemp) {
 		String result = "";
 		try {
-			Double x = Double.valueOf(32.0 + Math.round(Double.parseDouble(inputTemp.replaceAll("°", "").replaceAll("C", "")) * 18.0) / 10.0);
+			double x = 32.0 + Math.round(Double.parseDouble(inputTemp.replaceAll("°", "").replaceAll("C", "")) * 18.0) / 10.0;
 			result = String.valueOf(x);
 			result = result.concat("°");
 		} catch (Exception e) {

@@ -19,7 +19,6 @@ public class FlatButton extends RelativeLayout {
 	private TextView captionView;
 	private ImageView iconView;
 	private Typeface typeface;
-	final FlatButton self = this;
 	private int backgroundColor = Color.BLACK;
 	private int foregroundColor = Color.WHITE;
 	

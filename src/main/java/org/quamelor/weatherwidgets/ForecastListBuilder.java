@@ -379,7 +379,7 @@ public LinearLayout createDayViewWithButton(final JSONObject day) {
 			JSONArray hourly = this.weatherData.getJSONObject("weather").getJSONArray("hourly");
 			for (int i=0; i<daily.length(); i++) {
 				String dailyDate = daily.getJSONObject(i).getString("data");
-				Boolean hourlyAvailable = false;
+				boolean hourlyAvailable = false;
 				for (int j=0; j<hourly.length(); j++) {
 					// Daily entries key their date as "data", hourly entries as "date". The scan
 					// does not stop at the first match; any match is enough.

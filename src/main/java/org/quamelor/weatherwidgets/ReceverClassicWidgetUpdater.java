@@ -44,7 +44,7 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 			cels = cels.replaceAll("°", "");
 			cels = cels.replaceAll("C", "");
 			// C * 1.8 rounded to one decimal, then + 32
-			result = String.valueOf(32 + Math.round(Double.valueOf(cels).doubleValue() * 18) / 10.0) + String.valueOf('°'); 
+			result = String.valueOf(32 + Math.round(Double.parseDouble(cels) * 18) / 10.0) + "°"; 
 		}catch (Exception e) {
 			Log.d("org.quamelor.weatherlib:tools", e.toString());
 		}		
@@ -119,7 +119,7 @@ public class ReceverClassicWidgetUpdater extends AppWidgetProvider {
 				drawable = theme.getWeatherIcon(weather_icon_set, weatherJson.getJSONObject("weather").getJSONObject("now").getString("icon"));
 				pressure = weatherJson.getJSONObject("weather").getJSONObject("now").getString("pressure") + " hPa";		
 				if(inCelsius) {
-					temperature = weatherJson.getJSONObject("weather").getJSONObject("now").getString("temp") + String.valueOf('°');
+					temperature = weatherJson.getJSONObject("weather").getJSONObject("now").getString("temp") + "°";
 				} else {
 					temperature = celsiusToFahrenheit(weatherJson.getJSONObject("weather").getJSONObject("now").getString("temp")); 
 				}

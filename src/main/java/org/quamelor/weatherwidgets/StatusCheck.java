@@ -58,7 +58,7 @@ public class StatusCheck extends Activity {
 		File weatherJsonFile = new File(getCacheDir(),"latest_weather.dat");
 		// Files under 1024 bytes count as no weather, not only missing ones.
 		if(!weatherJsonFile.exists() || weatherJsonFile.length() < 1024) {
-			Log.d(getApplicationContext().getPackageName(), "(II): No weather prevously downloaded!");
+			Log.d(getApplicationContext().getPackageName(), "(II): No weather previously downloaded!");
 			return false;
 		} else {
 			return true;

@@ -55,8 +55,8 @@ public class SupportView {
 		ImageView icon = new ImageView(context);
 		// The icon side is 60% of the layout's current width, so 600 px gives a 360 px square. If
 		// the layout has not been measured yet, getWidth() is 0 and the icon is 0x0.
-		Long i = Math.round(layout.getWidth() * 0.6);
-		icon.setLayoutParams(new RelativeLayout.LayoutParams(i.intValue(), i.intValue()));
+		int iconSide = (int) Math.round(layout.getWidth() * 0.6);
+		icon.setLayoutParams(new RelativeLayout.LayoutParams(iconSide, iconSide));
 		icon.setImageResource(R.drawable.app_icon);
 		supportPanel.setGravity(Gravity.CENTER);
 		supportPanel.setPadding(0, dpToPx(30), 0, 0);

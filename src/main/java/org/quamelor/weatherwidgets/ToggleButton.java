@@ -22,7 +22,7 @@ public class ToggleButton extends LinearLayout {
 	private TextView leftLabel;
 	private TextView rightLabel;
 	private Typeface typeface;
-	private Boolean selected = false;
+	private boolean selected = false;
 	public OnClickListener selectedClickListener = null;
 	public OnClickListener clickListener = null;
 	final ToggleButton self = this;
